@@ -805,7 +805,7 @@ public class HomeActivity extends BaseMainActivity implements HomePageFragment.H
             if (BillingHelper.isActive(sku, purchases)) {
                 App.getCurrentUser().setListTrialBuy(true);
                 App.getCurrentUser().save();
-                return;
+                break;
             } else {
                 App.getCurrentUser().setListTrialBuy(false);
                 App.getCurrentUser().save();

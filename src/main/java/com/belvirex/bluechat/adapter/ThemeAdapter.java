@@ -160,6 +160,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeItemVie
 
             // Reset on every bind because holders are recycled and one may still show the tick.
             ivDiamond.setImageResource(R.drawable.sw_4_p_starr);
+            ivDiamond.setVisibility(View.VISIBLE);
             tvChoose.setTextColor(Color.parseColor(theme.getTextColor()));
 
             // The star is hidden for free themes and for any subscriber.

@@ -167,7 +167,7 @@ public class SettingsPageFragment extends BasePageFragment {
 
     private void onTermsClicked() {
         try {
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-site.example/Smart_Watch/terms.php "));
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-site.example/Smart_Watch/terms.php"));
             requireActivity().startActivity(browserIntent);
         } catch (Throwable throwable) {
         }

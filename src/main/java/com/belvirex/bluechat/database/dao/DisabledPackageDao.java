@@ -1,0 +1,29 @@
+package com.belvirex.bluechat.database.dao;
+
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Query;
+
+import com.belvirex.bluechat.database.entity.DisabledPackage;
+
+import java.util.List;
+
+@Dao
+public interface DisabledPackageDao {
+
+    @Query("SELECT * FROM disabled_package")
+    List<DisabledPackage> getAllSingle();
+
+    @Query("SELECT * FROM disabled_package WHERE title = :packageName")
+    List<DisabledPackage> getByPackage(String packageName);
+
+    @Insert
+    void insertSingle(DisabledPackage... disabledPackages);
+
+    @Delete
+    void deleteSingle(DisabledPackage... disabledPackages);
+
+    @Query("DELETE FROM disabled_package")
+    void deleteAll();
+}

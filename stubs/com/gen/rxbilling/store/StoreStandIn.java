@@ -1,0 +1,199 @@
+/*
+ * Stand-in for the Google Play store that sits behind the billing library (a billing service, not
+ * rebuilt). It answers unpaid: SKU details come from the catalogue file
+ * com/gen/rxbilling/store_catalogue.properties (a class-path resource), it owns no purchases, and
+ * a purchase flow ends with USER_CANCELED and no purchases. No network is used.
+ */
+package com.gen.rxbilling.store;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Currency;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Properties;
+import java.util.UUID;
+
+public final class StoreStandIn {
+
+    private static final String CATALOGUE = "/com/gen/rxbilling/store_catalogue.properties";
+
+    private static Properties catalogue;
+    // Owned purchases by purchase token. Empty unless a test reports a purchase.
+    private static final Map<String, Purchase> owned = new LinkedHashMap<>();
+    private static final List<Connection> connections = new ArrayList<>();
+
+    private StoreStandIn() {
+    }
+
+    /**
+     * Opens a connection. Purchase updates for it go to the listener on the main thread, as the
+     * store's answers reach a billing client.
+     */
+    public static synchronized Connection connect(PurchasesUpdatedListener listener) {
+        Connection connection = new Connection(listener);
+        connections.add(connection);
+        return connection;
+    }
+
+    /**
+     * Test hook, for test code only: main code never calls it, so in the app nothing is ever
+     * bought. Makes the store own a purchase of the SKU (which must be in the catalogue) and sends
+     * an OK update with it to every open connection, as the store does after a paid purchase.
+     */
+    public static Purchase reportPurchase(String sku) throws JSONException {
+        Purchase purchase;
+        List<Connection> open;
+        synchronized (StoreStandIn.class) {
+            String[] entry = entry(sku);
+            if (entry == null) {
+                throw new IllegalArgumentException("Not in the store's catalogue: " + sku);
+            }
+            String token = UUID.randomUUID().toString();
+            JSONObject json = new JSONObject();
+            json.put("productId", sku);
+            json.put("purchaseTime", System.currentTimeMillis());
+            json.put("purchaseState", 0);
+            json.put("purchaseToken", token);
+            json.put("autoRenewing", BillingClient.SkuType.SUBS.equals(entry[0]));
+            json.put("acknowledged", false);
+            purchase = new Purchase(json.toString(), "");
+            owned.put(token, purchase);
+            open = new ArrayList<>(connections);
+        }
+        for (Connection connection : open) {
+            connection.post(BillingClient.BillingResponseCode.OK, Collections.singletonList(purchase));
+        }
+        return purchase;
+    }
+
+    /**
+     * Test hook, for test code only (main code never calls it): forgets every owned purchase,
+     * because the store's state outlives a single test.
+     */
+    public static synchronized void forgetPurchases() {
+        owned.clear();
+    }
+
+    /**
+     * The catalogue line of the SKU split into type, micros, currency, period and an optional
+     * free trial period; null when the store does not sell it.
+     */
+    private static synchronized String[] entry(String sku) {
+        if (catalogue == null) {
+            Properties properties = new Properties();
+            try (InputStream in = StoreStandIn.class.getResourceAsStream(CATALOGUE)) {
+                if (in == null) throw new IllegalStateException("Missing " + CATALOGUE);
+                properties.load(in);
+            } catch (IOException e) {
+                throw new IllegalStateException("Cannot read " + CATALOGUE, e);
+            }
+            catalogue = properties;
+        }
+        String line = catalogue.getProperty(sku);
+        return line == null ? null : line.trim().split("\\s*,\\s*");
+    }
+
+    /**
+     * One client's connection to the store. Closed connections get no more updates.
+     */
+    public static final class Connection {
+        private final PurchasesUpdatedListener listener;
+        private volatile boolean open = true;
+
+        private Connection(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+        }
+
+        /**
+         * Details of the requested ids that the catalogue lists with this type, in request order.
+         * Unknown ids are left out.
+         */
+        public List<SkuDetails> querySkuDetails(String skuType, List<String> skus) throws JSONException {
+            List<SkuDetails> result = new ArrayList<>();
+            for (String sku : skus) {
+                String[] entry = entry(sku);
+                if (entry == null || !entry[0].equals(skuType)) continue;
+                long micros = Long.parseLong(entry[1]);
+                NumberFormat format = NumberFormat.getCurrencyInstance(Locale.US);
+                format.setCurrency(Currency.getInstance(entry[2]));
+                JSONObject json = new JSONObject();
+                json.put("productId", sku);
+                json.put("type", entry[0]);
+                json.put("price", format.format(micros / 1_000_000.0));
+                json.put("price_amount_micros", micros);
+                json.put("price_currency_code", entry[2]);
+                json.put("subscriptionPeriod", entry[3]);
+                if (entry.length > 4) json.put("freeTrialPeriod", entry[4]);
+                result.add(new SkuDetails(json.toString()));
+            }
+            return result;
+        }
+
+        /**
+         * The owned purchases of this type.
+         */
+        public List<Purchase> queryPurchases(String skuType) {
+            List<Purchase> result = new ArrayList<>();
+            synchronized (StoreStandIn.class) {
+                for (Purchase purchase : owned.values()) {
+                    String[] entry = entry(purchase.getSkus().get(0));
+                    if (entry != null && entry[0].equals(skuType)) result.add(purchase);
+                }
+            }
+            return result;
+        }
+
+        /**
+         * Nothing is paid here, so the flow ends as if the user cancelled it: an update with
+         * USER_CANCELED and no purchases follows.
+         */
+        public void launchBillingFlow() {
+            post(BillingClient.BillingResponseCode.USER_CANCELED, null);
+        }
+
+        /**
+         * Marks an owned purchase acknowledged; a token the store does not own changes nothing.
+         */
+        public void acknowledge(String purchaseToken) throws JSONException {
+            synchronized (StoreStandIn.class) {
+                Purchase purchase = owned.get(purchaseToken);
+                if (purchase == null) return;
+                JSONObject json = new JSONObject(purchase.getOriginalJson());
+                json.put("acknowledged", true);
+                owned.put(purchaseToken, new Purchase(json.toString(), purchase.getSignature()));
+            }
+        }
+
+        public void close() {
+            open = false;
+            synchronized (StoreStandIn.class) {
+                connections.remove(this);
+            }
+        }
+
+        private void post(int code, List<Purchase> purchases) {
+            BillingResult result = BillingResult.newBuilder().setResponseCode(code).build();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (open) listener.onPurchasesUpdated(result, purchases);
+            });
+        }
+    }
+}
