@@ -1,10 +1,13 @@
 package com.belvirex.bluechat;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+
+import com.belvirex.bluechat.utils.MainService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,11 @@ public class StartApp {
         if (!Boolean.getBoolean("watch")) {
             RuntimeEnvironment.setQualifiers("w411dp-h891dp-xxhdpi");
         }
+        // Robolectric creates no service by itself: the host starts MainService and hands its binder
+        // to the screens that bind it.
+        MainService service = Robolectric.setupService(MainService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MainService.class), service.onBind(null));
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(

@@ -185,7 +185,7 @@ public class NotificationService extends NotificationListenerService {
         }
         else {
 
-            if (hour > hourTo && hour < hourFrom)
+            if (hour > hourFrom || hour < hourTo)
                 return true;
             else if (hour == hourFrom && hour == hourTo && min < minTo && min > minFrom)
                 return true;

@@ -1,0 +1,10 @@
+package com.belvirex.bluechat;
+
+/**
+ * Binding-resource ids, in step with InnerBrLookup in DataBinderMapperImpl.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int ad = 1;
+}

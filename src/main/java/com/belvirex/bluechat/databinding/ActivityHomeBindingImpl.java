@@ -1,0 +1,89 @@
+package com.belvirex.bluechat.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class ActivityHomeBindingImpl extends ActivityHomeBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  /**
+   * View id to slot in the bindings array; slot 0 is the root.
+   */
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(com.belvirex.bluechat.R.id.appBar, 1);
+    sViewsWithIds.put(com.belvirex.bluechat.R.id.topAppBar, 2);
+    sViewsWithIds.put(com.belvirex.bluechat.R.id.vpRoot, 3);
+    sViewsWithIds.put(com.belvirex.bluechat.R.id.flBanner, 4);
+    sViewsWithIds.put(com.belvirex.bluechat.R.id.adView, 5);
+    sViewsWithIds.put(com.belvirex.bluechat.R.id.ibFindwatch, 6);
+    sViewsWithIds.put(com.belvirex.bluechat.R.id.tabs, 7);
+  }
+
+  // views
+  @NonNull
+  private final LinearLayout mboundView0;
+
+  public ActivityHomeBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  }
+  private ActivityHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (com.google.android.gms.ads.AdView) bindings[5]
+        , (com.google.android.material.appbar.AppBarLayout) bindings[1]
+        , (android.widget.FrameLayout) bindings[4]
+        , (android.widget.ImageButton) bindings[6]
+        , (com.google.android.material.tabs.TabLayout) bindings[7]
+        , (com.google.android.material.appbar.MaterialToolbar) bindings[2]
+        , (androidx.viewpager2.widget.ViewPager2) bindings[3]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = -1L;
+}
