@@ -1,13 +1,10 @@
 package com.belvirex.bluechat;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-
-import com.belvirex.bluechat.utils.MainService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +33,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         if (!Boolean.getBoolean("watch")) {
-            RuntimeEnvironment.setQualifiers("w411dp-h891dp-xxhdpi");
+            RuntimeEnvironment.setQualifiers(TestHost.PHONE);
         }
-        // Robolectric creates no service by itself: the host starts MainService and hands its binder
-        // to the screens that bind it.
-        MainService service = Robolectric.setupService(MainService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MainService.class), service.onBind(null));
+        TestHost.startMainService();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(
