@@ -17,7 +17,8 @@ class PrizeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         binding = ActivityPrizeBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        // binding.root is the layout's view with id root; getRoot() is the whole layout.
+        setContentView(binding.getRoot())
 
         binding.ybwTvClose.setOnClickListener { finish() }
 
