@@ -2,7 +2,8 @@
  * Stand-in for the Google Play store that sits behind the billing library (a billing service, not
  * rebuilt). It answers unpaid: SKU details come from the catalogue file
  * com/gen/rxbilling/store_catalogue.properties (a class-path resource), it owns no purchases, and
- * a purchase flow ends with USER_CANCELED and no purchases. No network is used.
+ * a purchase flow ends with USER_CANCELED and no purchases. No network is used. Only test code may
+ * make it report a purchase or fail as unreachable.
  */
 package com.gen.rxbilling.store;
 
@@ -39,6 +40,8 @@ public final class StoreStandIn {
     // Owned purchases by purchase token. Empty unless a test reports a purchase.
     private static final Map<String, Purchase> owned = new LinkedHashMap<>();
     private static final List<Connection> connections = new ArrayList<>();
+    // Set only by test code: the store cannot be reached and every query fails.
+    private static volatile boolean unavailable;
 
     private StoreStandIn() {
     }
@@ -93,6 +96,19 @@ public final class StoreStandIn {
     }
 
     /**
+     * Test hook, for test code only (main code never calls it): while set, SKU and purchase
+     * queries fail as they do when the store cannot be reached. The state outlives a single test,
+     * so a test that sets it clears it again.
+     */
+    public static void setUnavailable(boolean value) {
+        unavailable = value;
+    }
+
+    private static void checkAvailable() {
+        if (unavailable) throw new IllegalStateException("The store cannot be reached (SERVICE_UNAVAILABLE)");
+    }
+
+    /**
      * The catalogue line of the SKU split into type, micros, currency, period and an optional
      * free trial period; null when the store does not sell it.
      */
@@ -127,6 +143,7 @@ public final class StoreStandIn {
          * Unknown ids are left out.
          */
         public List<SkuDetails> querySkuDetails(String skuType, List<String> skus) throws JSONException {
+            checkAvailable();
             List<SkuDetails> result = new ArrayList<>();
             for (String sku : skus) {
                 String[] entry = entry(sku);
@@ -151,6 +168,7 @@ public final class StoreStandIn {
          * The owned purchases of this type.
          */
         public List<Purchase> queryPurchases(String skuType) {
+            checkAvailable();
             List<Purchase> result = new ArrayList<>();
             synchronized (StoreStandIn.class) {
                 for (Purchase purchase : owned.values()) {
