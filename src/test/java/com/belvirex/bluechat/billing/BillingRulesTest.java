@@ -1,5 +1,6 @@
 package com.belvirex.bluechat.billing;
 
+import android.content.ComponentName;
 import android.content.Intent;
 
 import com.android.billingclient.api.Purchase;
@@ -68,7 +69,7 @@ public class BillingRulesTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         boolean opened = false;
         for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
-            opened |= OfferActivity.class.getName().equals(next.getComponent().getClassName());
+            opened |= new ComponentName(home, OfferActivity.class).equals(next.getComponent());
         }
         assertEquals(shownBefore + (opened ? 1 : 0), App.getCurrentUser().getOfferShowCount());
         return opened;

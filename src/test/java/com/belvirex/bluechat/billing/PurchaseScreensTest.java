@@ -1,6 +1,7 @@
 package com.belvirex.bluechat.billing;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Looper;
@@ -157,7 +158,7 @@ public class PurchaseScreensTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Intent offer = null;
         for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
-            if (OfferActivity.class.getName().equals(next.getComponent().getClassName())) offer = next;
+            if (new ComponentName(home, OfferActivity.class).equals(next.getComponent())) offer = next;
         }
         assertNotNull(offer);
         assertEquals(1, App.getCurrentUser().getOfferShowCount());
