@@ -144,6 +144,11 @@ public class WatchTest {
         assertEquals(WATCH_ADDRESS, qr.getStringExtra(BarcodeActivity.BLUETOOTH_ID));
         main.findViewById(R.id.llMenu).performClick();
         assertEquals(MenuWatchActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // Bluetooth going off while connected drops the link, and the status ends on the adapter's.
+        shadowOf(adapter).setEnabled(false);
+        adapterEvent(BluetoothAdapter.STATE_OFF);
+        assertEquals("Status: Bluetooth is off", text(main, R.id.tvStatus));
     }
 
     private static void adapterEvent(int state) {

@@ -58,7 +58,7 @@ public class MainService extends Service {
     private static final int HELPER_CONNECTED = 3;
 
     private static final UUID SERVICE_UUID = UUID.fromString("6a3c1f52-9b7e-4d2a-8f06-31c5e8d4b7a9");
-    private static final String SERVICE_NAME = "BlueChat";
+    private static final String SERVICE_NAME = "WatchNotifications";
     private static final int FOREGROUND_ID = 99;
 
     private final IBinder binder = new MyBinder();
@@ -263,7 +263,7 @@ public class MainService extends Service {
         BluetoothSocket socket;
         try {
             socket = device.createRfcommSocketToServiceRecord(SERVICE_UUID);
-        } catch (IOException e) {
+        } catch (IOException | SecurityException e) {
             sendState(BluetoothAdapter.STATE_DISCONNECTED);
             return;
         }
@@ -296,14 +296,16 @@ public class MainService extends Service {
         if (message != null && link != null && helperState == HELPER_CONNECTED) link.write(message);
     }
 
+    // The link is dropped before the adapter's state is sent, so the screens end on the adapter's state.
     private void onAdapterStateChanged(int adapterState) {
+        if (adapterState == BluetoothAdapter.STATE_TURNING_OFF || adapterState == BluetoothAdapter.STATE_OFF) {
+            if (link != null) drop(link);
+            stopListening();
+        }
         sendState(adapterState);
         if (adapterState == BluetoothAdapter.STATE_ON) {
             startListening();
             reconnect();
-        } else if (adapterState == BluetoothAdapter.STATE_TURNING_OFF || adapterState == BluetoothAdapter.STATE_OFF) {
-            if (link != null) drop(link);
-            stopListening();
         }
     }
 
@@ -320,7 +322,7 @@ public class MainService extends Service {
         BluetoothServerSocket server;
         try {
             server = adapter.listenUsingRfcommWithServiceRecord(SERVICE_NAME, SERVICE_UUID);
-        } catch (IOException e) {
+        } catch (IOException | SecurityException e) {
             return;
         }
         serverSocket = server;

@@ -171,7 +171,8 @@ public class NotificationService extends NotificationListenerService {
         if (!App.getCurrentUser().isDontDisturbed())
             return false;
 
-        if (hourFrom < hourTo) {
+        // A window inside one hour (from 12:10 till 12:50) is a plain one, not one across midnight.
+        if (hourFrom < hourTo || (hourFrom == hourTo && minFrom < minTo)) {
 
             if (hour < hourTo && hour > hourFrom)
                 return true;
