@@ -1,6 +1,7 @@
 package com.belvirex.bluechat;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,6 +36,8 @@ public class StartApp {
         if (!Boolean.getBoolean("watch")) {
             RuntimeEnvironment.setQualifiers(TestHost.PHONE);
         }
+        // A device whose Bluetooth is on.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         TestHost.startMainService();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
