@@ -7,15 +7,19 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * A plain FrameLayout where the ad's media would go. Nothing is drawn into it.
+ * A plain FrameLayout where the ad's media would go, shown as one solid colour.
  */
 public class MediaView extends FrameLayout {
 
+    private static final int MEDIA_COLOR = 0xFF78909C;
+
     public MediaView(Context context) {
         super(context);
+        setBackgroundColor(MEDIA_COLOR);
     }
 
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(MEDIA_COLOR);
     }
 }

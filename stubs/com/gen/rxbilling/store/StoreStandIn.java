@@ -2,8 +2,9 @@
  * Stand-in for the Google Play store that sits behind the billing library (a billing service, not
  * rebuilt). It answers unpaid: SKU details come from the catalogue file
  * com/gen/rxbilling/store_catalogue.properties (a class-path resource), it owns no purchases, and
- * a purchase flow ends with USER_CANCELED and no purchases. No network is used. Only test code may
- * make it report a purchase or fail as unreachable.
+ * a purchase flow ends with USER_CANCELED and no purchases. No network is used. Main code has no way
+ * to make it report a purchase: only StoreTestHooks, which lies among the tests, reaches the
+ * package-private state below.
  */
 package com.gen.rxbilling.store;
 
@@ -23,14 +24,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.NumberFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Currency;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
-import java.util.UUID;
 
 public final class StoreStandIn {
 
@@ -38,10 +37,10 @@ public final class StoreStandIn {
 
     private static Properties catalogue;
     // Owned purchases by purchase token. Empty unless a test reports a purchase.
-    private static final Map<String, Purchase> owned = new LinkedHashMap<>();
-    private static final List<Connection> connections = new ArrayList<>();
+    static final Map<String, Purchase> owned = new LinkedHashMap<>();
+    static final List<Connection> connections = new ArrayList<>();
     // Set only by test code: the store cannot be reached and every query fails.
-    private static volatile boolean unavailable;
+    static volatile boolean unavailable;
 
     private StoreStandIn() {
     }
@@ -56,54 +55,6 @@ public final class StoreStandIn {
         return connection;
     }
 
-    /**
-     * Test hook, for test code only: main code never calls it, so in the app nothing is ever
-     * bought. Makes the store own a purchase of the SKU (which must be in the catalogue) and sends
-     * an OK update with it to every open connection, as the store does after a paid purchase.
-     */
-    public static Purchase reportPurchase(String sku) throws JSONException {
-        Purchase purchase;
-        List<Connection> open;
-        synchronized (StoreStandIn.class) {
-            String[] entry = entry(sku);
-            if (entry == null) {
-                throw new IllegalArgumentException("Not in the store's catalogue: " + sku);
-            }
-            String token = UUID.randomUUID().toString();
-            JSONObject json = new JSONObject();
-            json.put("productId", sku);
-            json.put("purchaseTime", System.currentTimeMillis());
-            json.put("purchaseState", 0);
-            json.put("purchaseToken", token);
-            json.put("autoRenewing", BillingClient.SkuType.SUBS.equals(entry[0]));
-            json.put("acknowledged", false);
-            purchase = new Purchase(json.toString(), "");
-            owned.put(token, purchase);
-            open = new ArrayList<>(connections);
-        }
-        for (Connection connection : open) {
-            connection.post(BillingClient.BillingResponseCode.OK, Collections.singletonList(purchase));
-        }
-        return purchase;
-    }
-
-    /**
-     * Test hook, for test code only (main code never calls it): forgets every owned purchase,
-     * because the store's state outlives a single test.
-     */
-    public static synchronized void forgetPurchases() {
-        owned.clear();
-    }
-
-    /**
-     * Test hook, for test code only (main code never calls it): while set, SKU and purchase
-     * queries fail as they do when the store cannot be reached. The state outlives a single test,
-     * so a test that sets it clears it again.
-     */
-    public static void setUnavailable(boolean value) {
-        unavailable = value;
-    }
-
     private static void checkAvailable() {
         if (unavailable) throw new IllegalStateException("The store cannot be reached (SERVICE_UNAVAILABLE)");
     }
@@ -112,7 +63,7 @@ public final class StoreStandIn {
      * The catalogue line of the SKU split into type, micros, currency, period and an optional
      * free trial period; null when the store does not sell it.
      */
-    private static synchronized String[] entry(String sku) {
+    static synchronized String[] entry(String sku) {
         if (catalogue == null) {
             Properties properties = new Properties();
             try (InputStream in = StoreStandIn.class.getResourceAsStream(CATALOGUE)) {
@@ -207,7 +158,7 @@ public final class StoreStandIn {
             }
         }
 
-        private void post(int code, List<Purchase> purchases) {
+        void post(int code, List<Purchase> purchases) {
             BillingResult result = BillingResult.newBuilder().setResponseCode(code).build();
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (open) listener.onPurchasesUpdated(result, purchases);

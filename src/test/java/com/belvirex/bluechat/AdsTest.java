@@ -21,7 +21,7 @@ import com.facebook.lib.databinding.ActivityPrizeBinding;
 import com.facebook.lib.ui.FbActivity;
 import com.facebook.lib.ui.PrizeActivity;
 import com.facebook.lib.utils.PrefController;
-import com.gen.rxbilling.store.StoreStandIn;
+import com.gen.rxbilling.store.StoreTestHooks;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.After;
@@ -52,12 +52,12 @@ public class AdsTest {
 
     @After
     public void forgetPurchases() {
-        StoreStandIn.forgetPurchases();
+        StoreTestHooks.forgetPurchases();
     }
 
     private HomeActivity startHome(boolean subscriber) throws Exception {
         // The subscription sync at start reads the store, so a subscriber's store owns the purchase too.
-        if (subscriber) StoreStandIn.reportPurchase(BillingHelper.SUBSCRIBE_YEAR);
+        if (subscriber) StoreTestHooks.reportPurchase(BillingHelper.SUBSCRIBE_YEAR);
         App.getCurrentUser().setTutorialFinish(true);
         App.getCurrentUser().setSuperBuy(subscriber);
         App.getCurrentUser().save();

@@ -27,6 +27,7 @@ import com.belvirex.bluechat.activity.ChooseThemeActivity;
 import com.belvirex.bluechat.activity.HomeActivity;
 import com.belvirex.bluechat.billing.BillingHelper;
 import com.belvirex.bluechat.database.dao.DisabledPackageDao;
+import com.belvirex.bluechat.database.entity.DisabledPackage;
 import com.belvirex.bluechat.database.entity.Theme;
 import com.belvirex.bluechat.dialog.DisturbDialog;
 import com.belvirex.bluechat.dialog.MainDialog;
@@ -34,7 +35,7 @@ import com.belvirex.bluechat.model.User;
 import com.belvirex.bluechat.utils.Constants;
 import com.belvirex.bluechat.utils.MessageUtils;
 import com.belvirex.bluechat.utils.NotificationService;
-import com.gen.rxbilling.store.StoreStandIn;
+import com.gen.rxbilling.store.StoreTestHooks;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,7 +83,7 @@ public class AppsAndThemesTest {
 
     @After
     public void forgetPurchases() {
-        StoreStandIn.forgetPurchases();
+        StoreTestHooks.forgetPurchases();
     }
 
     @Test
@@ -126,6 +127,10 @@ public class AppsAndThemesTest {
         assertEquals(3, disabled.getAllSingle().size());
         page.findViewById(R.id.swAll).performClick();
         assertTrue(disabled.getAllSingle().isEmpty());
+
+        disabled.insertSingle(new DisabledPackage("com.whatsapp.w4b"));
+        page = openPage(openHome(true), 0);
+        assertTrue(((CompoundButton) row(page, "WhatsApp").findViewById(R.id.sw)).isChecked());
     }
 
     @Test
@@ -193,7 +198,7 @@ public class AppsAndThemesTest {
     static HomeActivity openHome(boolean subscriber) {
         if (subscriber) {
             try {
-                StoreStandIn.reportPurchase(BillingHelper.SUBSCRIBE_YEAR);
+                StoreTestHooks.reportPurchase(BillingHelper.SUBSCRIBE_YEAR);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

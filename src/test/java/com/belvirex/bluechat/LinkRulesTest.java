@@ -107,6 +107,7 @@ public class LinkRulesTest {
         assertFalse(forwarded("com.android.vending"));
         App.getCurrentUser().setSuperBuy(true);
         App.getDatabase().disabledPackageDao().insertSingle(new DisabledPackage("com.example.muted"));
+        App.getDatabase().disabledPackageDao().insertSingle(new DisabledPackage("com.example.chat.work"));
         assertFalse(forwarded("com.example.muted"));
         assertTrue(forwarded("com.example.chat", "See you"));
         assertFalse(forwarded("com.example.chat", "See you"));
@@ -149,6 +150,14 @@ public class LinkRulesTest {
         at(12, 30);
         assertFalse(forwarded("com.example.chat"));
         at(20, 30);
+        assertTrue(forwarded("com.example.chat"));
+
+        window(14, 40, 14, 20);
+        at(14, 50);
+        assertFalse(forwarded("com.example.chat"));
+        at(14, 10);
+        assertFalse(forwarded("com.example.chat"));
+        at(14, 30);
         assertTrue(forwarded("com.example.chat"));
     }
 

@@ -216,6 +216,7 @@ public class PhoneLinkTest {
         assertEquals(home.getString(R.string.connecting), dialogTitle());
         waitFor(() -> service.getHelperState() == 3);
         assertEquals(status(R.string.device_status_connected_with_name, "Watch"), text(R.id.tvStatus));
+        assertEquals(home.getString(R.string.connected_succesfully), dialogTitle());
 
         view(R.id.buttonConnect).performClick();
         ShadowLooper.idleMainLooper();

@@ -22,7 +22,7 @@ import com.belvirex.bluechat.activity.purchase.PurchaseActivity;
 import com.belvirex.bluechat.dialog.MainDialog;
 import com.belvirex.bluechat.dialog.MainDialogController;
 import com.belvirex.bluechat.utils.NotificationService;
-import com.gen.rxbilling.store.StoreStandIn;
+import com.gen.rxbilling.store.StoreTestHooks;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,7 +58,7 @@ public class SettingsAndDialogsTest {
 
     @After
     public void forgetPurchases() {
-        StoreStandIn.forgetPurchases();
+        StoreTestHooks.forgetPurchases();
     }
 
     @Test

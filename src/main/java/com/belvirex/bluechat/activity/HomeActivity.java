@@ -38,6 +38,7 @@ import com.belvirex.bluechat.billing.BillingHelper;
 import com.belvirex.bluechat.billing.BillingHistory;
 import com.belvirex.bluechat.database.entity.ApplicationTheme;
 import com.belvirex.bluechat.databinding.ActivityHomeBinding;
+import com.belvirex.bluechat.dialog.MainDialog;
 import com.belvirex.bluechat.dialog.MainDialogController;
 import com.belvirex.bluechat.dialog.ThemeDialog;
 import com.belvirex.bluechat.dialog.TutorialDialog;
@@ -83,6 +84,8 @@ public class HomeActivity extends BaseMainActivity implements HomePageFragment.H
     private HomePageFragment homePageFragment;
     private AppsPageFragment appsPageFragment;
     private boolean isNeedFindDevice;
+    // The device picked in the list while its connecting dialog shows.
+    private String pickedDeviceAddress;
 
     private BillingHistory billingHistory;
     private boolean isConnectPermissionRequested;
@@ -441,6 +444,7 @@ public class HomeActivity extends BaseMainActivity implements HomePageFragment.H
             if (resultCode == Activity.RESULT_OK && requestCode == FIND_DEVICE_CODE) {
                 if (mainService != null) {
                     String address = data.getStringExtra("EXTRA_DEVICE_ADDRESS");
+                    pickedDeviceAddress = address;
                     mainService.connect(address);
                     MainDialogController.getInstance().show(this, 2);
 
@@ -524,6 +528,12 @@ public class HomeActivity extends BaseMainActivity implements HomePageFragment.H
         if (state == BluetoothAdapter.STATE_ON && isNeedFindDevice) {
             isNeedFindDevice = false;
             findDevice();
+        }
+        // Once the picked device is connected, its connecting dialog turns to the success one.
+        if (state == BluetoothAdapter.STATE_CONNECTED && pickedDeviceAddress != null
+                && pickedDeviceAddress.equals(mainService.getConnectedDeviceAddress())) {
+            pickedDeviceAddress = null;
+            MainDialogController.getInstance().show(this, MainDialog.MODE_CONNECT_SUCCESS);
         }
 
         homePageFragment.updateState(state, mainService, isNotificationsEnabled());

@@ -69,12 +69,11 @@ public class ApplicationAdapter extends RecyclerView.Adapter<ApplicationAdapter.
         ApplicationModel model = applicationModels.get(position);
         holder.ivAppIcon.setImageDrawable(model.getIcon());
         holder.tvAppName.setText(model.getName());
-        // The switch is on unless some disabled entry's title contains this package name. contains
-        // is a substring test, so package "com.a" is shown off when a title is "com.abc".
+        // The switch is on unless some disabled entry's title is this package name.
         boolean disabled = true;
         // setDisabledPackages must be called before the first bind. A null list throws here.
         for (DisabledPackage disabledPackage : disabledPackages) {
-            if (disabledPackage.getTitle().contains(model.getPackageName())) {
+            if (disabledPackage.getTitle().equals(model.getPackageName())) {
                 disabled = false;
                 break;
             }

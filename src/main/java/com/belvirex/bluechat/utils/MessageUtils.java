@@ -152,14 +152,13 @@ public class MessageUtils {
     }
 
     /**
-     * For subscribers, a disabled entry matches when its title contains packageName (a substring
-     * test, not equality). Every caller is also checked against the built-in list.
+     * For subscribers, a disabled entry matches when its title is packageName. Every caller is also checked against the built-in list.
      */
     public static boolean packageInBlackList(String packageName){
         if (BillingHelper.isSubscriber()) {
             List<DisabledPackage> list = App.getDatabase().disabledPackageDao().getAllSingle();
             for (DisabledPackage disabledPackage : list){
-                if (disabledPackage.getTitle().contains(packageName))
+                if (disabledPackage.getTitle().equals(packageName))
                     return true;
             }
         }

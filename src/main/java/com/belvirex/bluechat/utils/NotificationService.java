@@ -188,7 +188,7 @@ public class NotificationService extends NotificationListenerService {
 
             if (hour > hourFrom || hour < hourTo)
                 return true;
-            else if (hour == hourFrom && hour == hourTo && min < minTo && min > minFrom)
+            else if (hour == hourFrom && hour == hourTo && (min < minTo || min > minFrom))
                 return true;
             else if (hour == hourFrom && hour > hourTo && min > minFrom)
                 return true;

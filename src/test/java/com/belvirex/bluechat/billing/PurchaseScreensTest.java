@@ -20,7 +20,7 @@ import com.belvirex.bluechat.activity.TutorialActivity;
 import com.belvirex.bluechat.activity.purchase.PurchaseActivity;
 import com.belvirex.bluechat.activity.trial_purchase.OfferActivity;
 import com.belvirex.bluechat.activity.trial_purchase.TrialActivity;
-import com.gen.rxbilling.store.StoreStandIn;
+import com.gen.rxbilling.store.StoreTestHooks;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.After;
@@ -53,8 +53,8 @@ public class PurchaseScreensTest {
     @After
     public void forgetStore() {
         for (ActivityController<?> screen : screens) screen.destroy();
-        StoreStandIn.forgetPurchases();
-        StoreStandIn.setUnavailable(false);
+        StoreTestHooks.forgetPurchases();
+        StoreTestHooks.setUnavailable(false);
     }
 
     /** Runs the main looper until the condition holds; the store answers on an io thread. */
@@ -116,7 +116,7 @@ public class PurchaseScreensTest {
     @Test
     public void purchaseReportedByTheStoreSetsTheFlagAndClosesTheScreen() throws Exception {
         PurchaseActivity activity = loaded(PurchaseActivity.class, null);
-        StoreStandIn.reportPurchase(BillingHelper.SUBSCRIBE_MONTH);
+        StoreTestHooks.reportPurchase(BillingHelper.SUBSCRIBE_MONTH);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(App.getCurrentUser().isBasicBuy());
         assertTrue(BillingHelper.isSubscriber());
@@ -125,7 +125,7 @@ public class PurchaseScreensTest {
 
     @Test
     public void storeErrorShowsTheSnackbarWhoseBackClosesTheScreen() throws Exception {
-        StoreStandIn.setUnavailable(true);
+        StoreTestHooks.setUnavailable(true);
         PurchaseActivity activity = start(PurchaseActivity.class, null);
         View root = activity.getWindow().getDecorView();
         await(() -> find(root, activity.getString(R.string.back)) != null);
@@ -144,7 +144,7 @@ public class PurchaseScreensTest {
         assertEquals("19.99 usd/year", text(activity, R.id.tvPrice));
         assertEquals("0.38 usd week", text(activity, R.id.tvPricePerWeek));
         assertEquals("26.65 usd/year", text(activity, R.id.tvOldPrice));
-        StoreStandIn.reportPurchase(BillingHelper.SUBSCRIBE_YEAR_TRIAL_2_BEFORE);
+        StoreTestHooks.reportPurchase(BillingHelper.SUBSCRIBE_YEAR_TRIAL_2_BEFORE);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(App.getCurrentUser().isListTrialBuy());
         assertTrue(activity.isFinishing());
@@ -171,7 +171,7 @@ public class PurchaseScreensTest {
 
     @Test
     public void ownedSubscriptionSetsTheFlagsAndHidesProAndPrize() throws Exception {
-        StoreStandIn.reportPurchase(BillingHelper.SUBSCRIBE_YEAR_TRIAL_3_AFTER);
+        StoreTestHooks.reportPurchase(BillingHelper.SUBSCRIBE_YEAR_TRIAL_3_AFTER);
         App.getCurrentUser().setTutorialFinish(true);
         TestHost.startMainService();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
