@@ -14,8 +14,7 @@ public class MediaView extends FrameLayout {
     private static final int MEDIA_COLOR = 0xFF78909C;
 
     public MediaView(Context context) {
-        super(context);
-        setBackgroundColor(MEDIA_COLOR);
+        this(context, null);
     }
 
     public MediaView(Context context, AttributeSet attrs) {

@@ -152,7 +152,8 @@ public class MessageUtils {
     }
 
     /**
-     * For subscribers, a disabled entry matches when its title is packageName. Every caller is also checked against the built-in list.
+     * For subscribers, a disabled entry matches when its title is packageName. Every caller is
+     * also checked against the built-in list.
      */
     public static boolean packageInBlackList(String packageName){
         if (BillingHelper.isSubscriber()) {
