@@ -134,6 +134,18 @@ public class AppsAndThemesTest {
     }
 
     @Test
+    public void aRowReboundToASwitchedOffAppShowsItOffWithNoSubscriptionDialog() {
+        App.getDatabase().disabledPackageDao().insertSingle(new DisabledPackage("com.whatsapp"));
+        View page = openPage(openHome(false), 0);
+        RecyclerView rv = page.findViewById(R.id.rv);
+        RecyclerView.ViewHolder recycled = rv.getChildViewHolder(row(page, "alpha"));
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        rv.getAdapter().bindViewHolder(recycled, names(page).indexOf("WhatsApp"));
+        assertFalse(((CompoundButton) recycled.itemView.findViewById(R.id.sw)).isChecked());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void disturbDialogSavesTimesAndStateAndTintsTheButton() {
         View page = openPage(openHome(false), 0);
         page.findViewById(R.id.ibDisturb).performClick();

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.service.notification.StatusBarNotification;
 import android.widget.TextView;
 
 import com.belvirex.bluechat.activity.HomeActivity;
@@ -91,8 +92,12 @@ public class LinkRulesTest {
     }
 
     private boolean forwarded(String pkg, String text) {
+        return forwarded(PhoneLinkTest.notification(pkg, "Title", text));
+    }
+
+    private boolean forwarded(StatusBarNotification notification) {
         long before = sent();
-        listener.onNotificationPosted(PhoneLinkTest.notification(pkg, "Title", text));
+        listener.onNotificationPosted(notification);
         return sent() > before;
     }
 
@@ -109,8 +114,16 @@ public class LinkRulesTest {
         App.getDatabase().disabledPackageDao().insertSingle(new DisabledPackage("com.example.muted"));
         App.getDatabase().disabledPackageDao().insertSingle(new DisabledPackage("com.example.chat.work"));
         assertFalse(forwarded("com.example.muted"));
-        assertTrue(forwarded("com.example.chat", "See you"));
+        StatusBarNotification seeYou = PhoneLinkTest.notification("com.example.chat", "Title", "See you");
+        assertTrue(forwarded(seeYou));
         assertFalse(forwarded("com.example.chat", "See you"));
+
+        // A text is a repeat only of what is still posted, and only of its text.
+        assertTrue(forwarded("com.example.chat", "chat"));
+        assertTrue(forwarded("com.example.chat", " "));
+        assertTrue(forwarded("com.example.chat", "See you"));
+        listener.onNotificationRemoved(seeYou);
+        assertTrue(forwarded("com.example.chat", "See you"));
     }
 
     /** Sets the default time zone so that the local time is now hour:minute. */

@@ -34,13 +34,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.DataInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -174,8 +177,13 @@ public class PhoneLinkTest {
     public void discoverAsksForDiscoverableModeAndShowsTheDiscoveringState() {
         openHome(true, true);
         Predicate<Intent> discoverable = i -> BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE.equals(i.getAction());
+        ShadowActivity.PermissionsRequest before = shadowOf(home).getLastRequestedPermission();
         view(R.id.buttonDiscover).performClick();
         assertNull(started(discoverable));
+        // Without the advertise permission the click asks for it.
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertNotSame(before, asked);
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(BLUETOOTH_ADVERTISE));
         shadowOf(app).grantPermissions(BLUETOOTH_ADVERTISE);
         view(R.id.buttonDiscover).performClick();
         assertNotNull(started(discoverable));
@@ -233,6 +241,38 @@ public class PhoneLinkTest {
         assertEquals(home.getString(R.string.connecting), dialogTitle());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(home.getString(R.string.failed_connection), dialogTitle());
+    }
+
+    @Test
+    public void aGrantForTheConnectClicksOwnRequestGoesOnToTheDeviceList() {
+        openHome(true, true);
+        view(R.id.buttonConnect).performClick();
+        String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions;
+        shadowOf(app).grantPermissions(asked);
+        // Asked at once, the system shows the first request (code 123) and refuses the second.
+        home.onRequestPermissionsResult(123, asked, new int[asked.length]);
+        assertNotNull(startedFindDevice());
+    }
+
+    @Test
+    public void deviceListOpensOnHardwareWithoutBluetooth() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        FindDeviceActivity finder = Robolectric.buildActivity(FindDeviceActivity.class).setup().get();
+        assertEquals(View.GONE, finder.findViewById(R.id.rvPaired).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedHomeIsStillDrivenThroughItsRestoredPage() {
+        App.getCurrentUser().setTutorialFinish(true);
+        service = startWithBluetooth(true);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        home = controller.recreate().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        view(R.id.buttonEnableBT).performClick();
+        assertFalse(adapter.isEnabled());
+        adapterEvent(BluetoothAdapter.ACTION_STATE_CHANGED, BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF);
+        assertEquals(status(R.string.device_status_off), text(R.id.tvStatus));
     }
 
     /** Installs a package with an activity for the action. */
@@ -340,5 +380,21 @@ public class PhoneLinkTest {
         assertEquals(1, root.getChildCount());
         assertEquals(View.VISIBLE, view(R.id.appBar).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.tabs).getVisibility());
+    }
+
+    @Test
+    public void tutorialStepsPendingWhenHomeClosesDoNotRunOnItsGoneViews() {
+        App.getCurrentUser().setTutorialFinish(false);
+        service = startWithBluetooth(true);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        controller.pause().resume();
+        view(R.id.ibQrConnect).performClick();
+        App.getCurrentUser().setTutorialFinish(false);
+        view(R.id.buttonConnect).performClick();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(App.getCurrentUser().isTutorialFinish());
     }
 }

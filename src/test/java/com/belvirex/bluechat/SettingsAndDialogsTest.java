@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +45,7 @@ import static com.belvirex.bluechat.AppsAndThemesTest.openHome;
 import static com.belvirex.bluechat.AppsAndThemesTest.openPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -128,6 +130,16 @@ public class SettingsAndDialogsTest {
 
         page.findViewById(R.id.cbReconnect).performClick();
         assertFalse(App.getCurrentUser().isAutoReconnect());
+
+        // On hardware without Bluetooth, checking the box asks for nothing and leaves it unchecked.
+        bluetooth.performClick();
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        bluetooth.performClick();
+        assertFalse(bluetooth.isChecked());
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, started.getAction());
+        }
     }
 
     @Test

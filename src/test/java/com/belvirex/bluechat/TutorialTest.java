@@ -13,6 +13,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +41,18 @@ public class TutorialTest {
         assertEquals(View.INVISIBLE, tutorial.findViewById(R.id.tvSkip).getVisibility());
         next.performClick();
         assertTrue(tutorial.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedTutorialKeepsEachPagesStep() {
+        App.getCurrentUser().setSuperBuy(true);
+        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().recreate().get();
+        ViewPager pager = tutorial.findViewById(R.id.vpContent);
+        Set<String> steps = new HashSet<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            steps.add(((TextView) pager.getChildAt(i).findViewById(R.id.tvText)).getText().toString().split("\n")[0]);
+        }
+        assertEquals(Set.of("Step 1:", "Step 2:"), steps);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -149,6 +150,15 @@ public class WatchTest {
         shadowOf(adapter).setEnabled(false);
         adapterEvent(BluetoothAdapter.STATE_OFF);
         assertEquals("Status: Bluetooth is off", text(main, R.id.tvStatus));
+    }
+
+    @Test
+    public void bluetoothTileWaitsForTheService() {
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new ComponentName(RuntimeEnvironment.getApplication(), MainService.class));
+        MainWatchActivity main = Robolectric.buildActivity(MainWatchActivity.class).setup().get();
+        main.findViewById(R.id.llBluetoothState).performClick();
+        assertTrue(adapter.isEnabled());
     }
 
     private static void adapterEvent(int state) {

@@ -28,6 +28,7 @@ import com.belvirex.bluechat.databinding.ActivityFindDeviceBinding;
 import com.belvirex.bluechat.utils.AdHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,8 +54,8 @@ public class FindDeviceActivity extends StyleActivity {
     @SuppressLint("MissingPermission")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // On hardware without Bluetooth this is null, and onDestroy checks for that before
-        // cancelling discovery.
+        // On hardware without Bluetooth this is null: discovery is then skipped and the paired
+        // section stays hidden.
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // Window features must be requested before any content is set, so this has to precede
         // setContentView.
@@ -154,7 +155,7 @@ public class FindDeviceActivity extends StyleActivity {
     private void initPairedDevices() {
         // This is a snapshot taken at creation and is not refreshed later. When it is empty, the
         // whole paired section is hidden.
-        Set<BluetoothDevice> pairedDevices = mBluetoothAdapter.getBondedDevices();
+        Set<BluetoothDevice> pairedDevices = mBluetoothAdapter == null ? Collections.emptySet() : mBluetoothAdapter.getBondedDevices();
         if (pairedDevices.isEmpty()) {
             binding.tvPaired.setVisibility(View.GONE);
             binding.rvPaired.setVisibility(View.GONE);
@@ -205,7 +206,9 @@ public class FindDeviceActivity extends StyleActivity {
             // as started below.
             alertDialog.show();
         }
-        mBluetoothAdapter.startDiscovery();
+        if (mBluetoothAdapter != null) {
+            mBluetoothAdapter.startDiscovery();
+        }
 
     }
 
@@ -284,7 +287,7 @@ public class FindDeviceActivity extends StyleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Discovery restarts for any result code, including when location was left off.
-        if (requestCode == MY_REQUEST_CODE) {
+        if (requestCode == MY_REQUEST_CODE && mBluetoothAdapter != null) {
             mBluetoothAdapter.startDiscovery();
         }
     }

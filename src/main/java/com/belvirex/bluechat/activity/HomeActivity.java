@@ -112,7 +112,10 @@ public class HomeActivity extends BaseMainActivity implements HomePageFragment.H
         // fragments below are assigned.
         initConnection();
         appsPageFragment = AppsPageFragment.newInstance();
-        homePageFragment = HomePageFragment.newInstance(this);
+        // After a recreation the pager gets its pages back from saved state, tagged "f" + position,
+        // and asks createFragment for none of them: the restored home page is the one on screen.
+        Fragment restoredHome = getSupportFragmentManager().findFragmentByTag("f1");
+        homePageFragment = restoredHome instanceof HomePageFragment ? (HomePageFragment) restoredHome : HomePageFragment.newInstance(this);
         settingsPageFragment = SettingsPageFragment.newInstance();
 
         // init() attaches the pager adapter, which hands out the fragment instances created just
@@ -472,10 +475,11 @@ public class HomeActivity extends BaseMainActivity implements HomePageFragment.H
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only code 1000 is handled, and only the first grant result is checked. A pending connect
-        // is retried once. The flag is cleared first, so a repeated result cannot trigger it
-        // twice.
-        if (requestCode == 1000) {
+        // Codes 1000 and 123 (onConnectClick's own request, the one the system shows when both
+        // are asked at once) are handled, and only the first grant result is checked. A pending
+        // connect is retried once. The flag is cleared first, so a repeated result cannot trigger
+        // it twice.
+        if (requestCode == 1000 || requestCode == 123) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 isPermissionsGranted = true;
                 if (isConnectPermissionRequested) {
@@ -665,9 +669,12 @@ public class HomeActivity extends BaseMainActivity implements HomePageFragment.H
     public void onDiscoverClick() {
         Intent discoverableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE);
 
-        // Without the advertise permission, the click is ignored silently.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADVERTISE)
+        // Android 12 (S) added the advertise permission. Without it there, the click asks for the
+        // permissions and the next click opens the request.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADVERTISE)
                 != PackageManager.PERMISSION_GRANTED) {
+            requestLocationPermission();
             return;
         }
 

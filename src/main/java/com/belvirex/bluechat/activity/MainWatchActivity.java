@@ -178,7 +178,8 @@ public class MainWatchActivity extends BaseMainActivity {
 
             @Override
             public void onServiceDisconnected(ComponentName componentName) {
-                // After a disconnect, updateState returns early because mainService is null.
+                // After a disconnect, updateState, its pending runnables and the Bluetooth tile do
+                // nothing because mainService is null.
                 mainService = null;
             }
         };
@@ -218,6 +219,7 @@ public class MainWatchActivity extends BaseMainActivity {
             App.getUIHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if(mainService == null) return;
                     if(mainService.isBluetoothEnabled()){
                         binding.tvBlId.setText(mainService.getBluetoothName());
                         binding.tvBlId.setVisibility(View.VISIBLE);
@@ -238,6 +240,7 @@ public class MainWatchActivity extends BaseMainActivity {
             App.getUIHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if(mainService == null) return;
                     if(mainService.isBluetoothEnabled()){
                         binding.tvBlId.setText(mainService.getBluetoothName());
                         binding.tvBlId.setVisibility(View.VISIBLE);
@@ -282,7 +285,8 @@ public class MainWatchActivity extends BaseMainActivity {
     }
 
     private void onEnableBTClick(){
-        // Flips Bluetooth to the opposite of its current state.
+        // Flips Bluetooth to the opposite of its current state, once the service is bound.
+        if(mainService == null) return;
         boolean isOn = mainService.isBluetoothEnabled();
         mainService.setBluetoothState(!isOn);
     }

@@ -32,6 +32,7 @@ public class MessagesActivity extends StyleActivity {
     private MainService mMainService;
     private ServiceConnection mServiceConnection;
     private MainService.OnBlueServiceListener mOnBlueServiceListener;
+    private boolean mBound;
 
     List <Theme> themes;
 
@@ -91,8 +92,8 @@ public class MessagesActivity extends StyleActivity {
         Intent intent = new Intent(this, MainService.class);
         try {
             // BIND_AUTO_CREATE starts the service if it is not running. A failure here is
-            // swallowed, so mMainService stays null and onDestroy() skips cleanup and unbinding.
-            bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
+            // swallowed, so mBound stays false and onDestroy() skips unbinding.
+            mBound = bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
         } catch (Throwable ignored) {
         }
 
@@ -101,10 +102,12 @@ public class MessagesActivity extends StyleActivity {
 
     @Override protected void onDestroy() {
         // Cleanup runs only once connected. It clears the service's messages and detaches the
-        // listener before unbinding.
+        // listener before unbinding, which runs whenever the bind succeeded.
         if (mMainService != null) {
             mMainService.clearMessages();
             mMainService.removeListener(mOnBlueServiceListener);
+        }
+        if (mBound) {
             unbindService(mServiceConnection);
         }
         super.onDestroy();

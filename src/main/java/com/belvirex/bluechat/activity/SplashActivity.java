@@ -57,9 +57,9 @@ public class SplashActivity extends AppCompatActivity {
             intent = new Intent(SplashActivity.this, HomeActivity.class);
         }
 
-        // The flags clear the existing back stack, and finish() below drops the splash so Back
-        // cannot return to it.
-        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // The flags clear the existing back stack (CLEAR_TASK acts only with NEW_TASK), and
+        // finish() below drops the splash so Back cannot return to it.
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }

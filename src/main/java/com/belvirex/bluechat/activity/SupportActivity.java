@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil;
 import com.belvirex.bluechat.R;
 import com.belvirex.bluechat.databinding.ActivitySupportBinding;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -152,9 +152,10 @@ public class SupportActivity extends AppCompatActivity {
                 // decodeStream returns null for data it cannot decode. In that case nothing is
                 // attached on send.
                 currentBitmap = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 binding.ivLoadedImage.setImageBitmap(currentBitmap);
                 binding.flLoadedImage.setVisibility(View.VISIBLE);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(SupportActivity.this, "Something went wrong", Toast.LENGTH_LONG).show();
             }

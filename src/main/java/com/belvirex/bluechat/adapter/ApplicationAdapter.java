@@ -30,6 +30,8 @@ public class ApplicationAdapter extends RecyclerView.Adapter<ApplicationAdapter.
     private List<DisabledPackage> disabledPackages;
     private OnApplicationListener onApplicationListener;
     private FragmentActivity activity;
+    // True while onBindViewHolder sets a switch, so that only the user's own changes are reported.
+    private boolean isBinding;
 
     public ApplicationAdapter(List<ApplicationModel> models, OnApplicationListener onApplicationListener,
                               FragmentActivity activity) {
@@ -78,7 +80,9 @@ public class ApplicationAdapter extends RecyclerView.Adapter<ApplicationAdapter.
                 break;
             }
         }
+        isBinding = true;
         holder.sw.setChecked(disabled);
+        isBinding = false;
     }
 
     @Override
@@ -100,11 +104,13 @@ public class ApplicationAdapter extends RecyclerView.Adapter<ApplicationAdapter.
             sw = (SwitchMaterial) itemView.findViewById(R.id.sw);
             ibTheme = (ImageButton) itemView.findViewById(R.id.ibTheme);
 
-            // This listener also fires when binding changes the switch state, not only on user
-            // taps. Turning a switch off needs a subscription. Otherwise the dialog opens and the
-            // switch is forced back on, which fires again with true and reports
-            // onApplicationClick(..., true).
+            // Changes made while binding are not reported. Turning a switch off needs a
+            // subscription. Otherwise the dialog opens and the switch is forced back on, which
+            // fires again with true and reports onApplicationClick(..., true).
             sw.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                if (isBinding) {
+                    return;
+                }
                 if (!isChecked && !BillingHelper.isSubscriber()) {
                     MainDialogController.getInstance().show(activity, 0);
                     buttonView.setChecked(true);

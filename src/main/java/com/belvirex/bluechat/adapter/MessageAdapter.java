@@ -72,12 +72,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             else
                 try {
                     // Drops everything up to the first comma, as in a "data:...;base64," prefix.
-                    // With no comma, indexOf gives -1, so the whole string is decoded. Bad Base64
-                    // falls back to the launcher icon. Undecodable image bytes give a null bitmap
-                    // rather than an exception.
+                    // With no comma, indexOf gives -1, so the whole string is decoded. Bad Base64,
+                    // and image bytes that decode to a null bitmap, fall back to the launcher icon.
                     byte[] decodedString = Base64.decode(iconString.substring(iconString.indexOf(",") + 1), Base64.DEFAULT);
                     bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                    viewHolder.ivIconTitle.setImageBitmap(bitmap);
+                    if (bitmap != null)
+                        viewHolder.ivIconTitle.setImageBitmap(bitmap);
+                    else
+                        viewHolder.ivIconTitle.setImageResource(R.mipmap.ic_launcher);
                 } catch (Exception ex) {
                     viewHolder.ivIconTitle.setImageResource(R.mipmap.ic_launcher);
                 }

@@ -48,6 +48,8 @@ public class MainDialog extends Dialog {
      */
     private int currentRate = 4;
     private List<ImageView> starList;
+    // One pending rating at a time: a new star click or closing the dialog drops the earlier one.
+    private final Runnable rateRunnable = this::makeRate;
 
     public MainDialog(@NonNull Context context, int mode) {
         super(context);
@@ -218,7 +220,14 @@ public class MainDialog extends Dialog {
         redrawStars();
 
         // Let the user see the selected stars before leaving the dialog
-        App.getUIHandler().postDelayed(() -> makeRate(), 500);
+        App.getUIHandler().removeCallbacks(rateRunnable);
+        App.getUIHandler().postDelayed(rateRunnable, 500);
+    }
+
+    @Override
+    protected void onStop() {
+        App.getUIHandler().removeCallbacks(rateRunnable);
+        super.onStop();
     }
 
     private void onSupportClicked() {

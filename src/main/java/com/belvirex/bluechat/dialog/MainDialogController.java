@@ -50,6 +50,8 @@ public class MainDialogController {
         try {
             dialog = new MainDialog(activity, mode);
             dialogs.add(dialog);
+            // A dismissed dialog leaves the list, so it holds no closed screen.
+            dialog.setOnDismissListener(d -> dialogs.remove(d));
             dialog.show();
         } catch (Exception e) {
 

@@ -23,15 +23,19 @@ public class TutorialFragment extends Fragment {
      */
     public static final int PAGE_COUNT = 5;
 
+    private static final String NUM_PAGE = "NUM_PAGE";
+
     /**
-     * Kept only in this field, not in the arguments bundle, so a fragment the system rebuilds with
-     * the no-arg constructor starts at 0.
+     * Read from the arguments bundle, which a fragment the system rebuilds with the no-arg
+     * constructor gets back.
      */
     private int numPage;
 
     public static TutorialFragment newInstance(int numPage) {
         TutorialFragment pageFragment = new TutorialFragment();
-        pageFragment.numPage = numPage;
+        Bundle args = new Bundle();
+        args.putInt(NUM_PAGE, numPage);
+        pageFragment.setArguments(args);
         return pageFragment;
     }
 
@@ -50,6 +54,7 @@ public class TutorialFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        numPage = requireArguments().getInt(NUM_PAGE);
 
         // Any other value leaves the layout's default image and text.
         switch (numPage) {

@@ -190,6 +190,8 @@ public class AppsPageFragment extends BasePageFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int count, int after) {
+                // A recreated page restores its search text before the list below is loaded.
+                if (applicationAdapter == null) return;
                 String filter = s.toString();
                 List<ApplicationModel> apps = new ArrayList<>();
                 // Case-insensitive substring match on the name; an empty filter keeps every app.

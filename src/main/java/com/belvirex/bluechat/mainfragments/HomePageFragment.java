@@ -1,6 +1,7 @@
 package com.belvirex.bluechat.mainfragments;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -37,12 +38,20 @@ public class HomePageFragment extends BasePageFragment {
 
     /**
      * The listener is kept only in a field, not in the arguments. An instance the system recreates
-     * through the no-argument constructor has a null listener, so initListeners wires no clicks.
+     * through the no-argument constructor takes its activity as the listener in onAttach.
      */
     public static HomePageFragment newInstance(HomeFragmentListener listener) {
         HomePageFragment fragment = new HomePageFragment();
         fragment.listener = listener;
         return fragment;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (listener == null && context instanceof HomeFragmentListener) {
+            listener = (HomeFragmentListener) context;
+        }
     }
 
     @Override
@@ -132,7 +141,9 @@ public class HomePageFragment extends BasePageFragment {
     private void onConnectClick() {
         listener.onConnectClick();
         if (isTutorial()) {
+            // Skipped once the view is gone: a view made after the flag is saved starts unlocked.
             App.getUIHandler().postDelayed(() -> {
+                if (binding == null) return;
                 ViewUtil.clearFaders(binding.flRoot);
                 lockTutorialViews(true);
                 finishTutorial();
@@ -150,6 +161,7 @@ public class HomePageFragment extends BasePageFragment {
         if (isTutorial()) {
             try {
                 App.getUIHandler().postDelayed(() -> {
+                    if (binding == null) return;
                     ViewUtil.clearFaders(binding.flRoot);
                     lockTutorialViews(true);
                     finishTutorial();
@@ -342,6 +354,7 @@ public class HomePageFragment extends BasePageFragment {
                     App.getUIHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (binding == null) return;
                             ViewUtil.drawFaderAroundTarget(requireActivity(), binding.flRoot, finalTarget, finalSecondTarget);
                         }
                     }, 500);
@@ -378,7 +391,8 @@ public class HomePageFragment extends BasePageFragment {
 
     /**
      * isUnlock false makes every listed view disabled and unclickable; true restores both. The
-     * list is built once from the binding seen on the first call, and null entries are skipped.
+     * list is built from the binding seen on the first call after each onCreateView, and null
+     * entries are skipped.
      */
     private void lockTutorialViews(boolean isUnlock) {
         if (tutorialLockedList == null) {
@@ -436,6 +450,7 @@ public class HomePageFragment extends BasePageFragment {
         super.onDestroyView();
         // From here on, methods that check binding do nothing until the next onCreateView.
         binding = null;
+        tutorialLockedList = null;
     }
 
     public interface HomeFragmentListener {

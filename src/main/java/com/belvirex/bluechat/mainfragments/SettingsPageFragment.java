@@ -198,8 +198,13 @@ public class SettingsPageFragment extends BasePageFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checking asks the system to enable Bluetooth, and the box is set again from the
-                // result. Unchecking turns the adapter off directly, without asking.
+                // result; without an adapter it is unchecked again. Unchecking turns the adapter
+                // off directly, without asking.
                 if (isChecked) {
+                    if (BluetoothAdapter.getDefaultAdapter() == null) {
+                        binding.cbBluetooth.setChecked(false);
+                        return;
+                    }
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     startActivityForResult(enableBtIntent, 2);
 
@@ -225,6 +230,7 @@ public class SettingsPageFragment extends BasePageFragment {
                         Toast.makeText(requireActivity(), getString(R.string.add_notification_perm), Toast.LENGTH_LONG).show();
                         startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 3);
                     } catch (Exception e) {
+                        binding.cbNotification.setChecked(false);
                     }
                 } else {
                     binding.llAccessNotif.setVisibility(View.GONE);

@@ -20,8 +20,10 @@ import com.belvirex.bluechat.database.entity.ApplicationTheme;
 import java.io.ByteArrayOutputStream;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -37,6 +39,8 @@ public class NotificationService extends NotificationListenerService {
     private static final String TAG = "NotificationService";
 
     private Set<String> mNotificationSet = new HashSet<>();
+    // The entry forwarded for each notification key still posted.
+    private Map<String, String> mPostedByKey = new HashMap<>();
 
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
@@ -106,20 +110,19 @@ public class NotificationService extends NotificationListenerService {
         if (notificationData.isEmpty())
             return;
 
-        // Drops exact repeats, and drops any notification whose trimmed text appears in an earlier
-        // encoded entry. Blank text trims to "", which every string contains, so once the set is
-        // non-empty, text-less notifications are always dropped.
+        // Drops exact repeats of a notification still posted, and drops any notification whose
+        // trimmed text appears in the text of such an entry. Blank text is not matched that way.
         if (mNotificationSet.contains(notificationData))
             return;
 
         if (mNotificationSet.contains(text.trim()))
             return;
 
-        // Returns on the first stored entry that contains the text, and also on a null entry.
+        // Returns on the first stored entry whose text contains the text, and also on a null entry.
         for (String encodedText : mNotificationSet) {
             if (encodedText != null) {
                 try {
-                    if (!encodedText.contains(text.trim()))
+                    if (text.trim().isEmpty() || !MessageUtils.getTextByEncodedString(encodedText).contains(text.trim()))
                         continue;
                 }
                 catch (Exception ignored){
@@ -129,8 +132,9 @@ public class NotificationService extends NotificationListenerService {
             return;
         }
 
-        // Nothing in this class removes entries, so the set grows with each unique notification
-        // for the life of the service.
+        // An entry leaves the set when its notification is updated or removed, so the set holds
+        // no more entries than notifications are posted.
+        mNotificationSet.remove(mPostedByKey.put(sbn.getKey(), notificationData));
         mNotificationSet.add(notificationData);
 
         Log.d(TAG, "New notification: " + notificationData);
@@ -148,6 +152,7 @@ public class NotificationService extends NotificationListenerService {
 
     @Override
     public void onNotificationRemoved(StatusBarNotification sbn) {
+        mNotificationSet.remove(mPostedByKey.remove(sbn.getKey()));
     }
 
     /**
