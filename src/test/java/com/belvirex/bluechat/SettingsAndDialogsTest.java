@@ -176,7 +176,7 @@ public class SettingsAndDialogsTest {
                 {MainDialog.MODE_DEFAULT, R.string.need_subscribe, View.GONE, View.VISIBLE},
                 {MainDialog.MODE_CONNECT_SUCCESS, R.string.connected_succesfully, View.GONE, View.VISIBLE},
                 {MainDialog.MODE_CONNECT_PROGRESS, R.string.connecting, View.VISIBLE, View.VISIBLE},
-                {MainDialog.MODE_CONECT_FAILED, R.string.failed_connection, View.VISIBLE, View.GONE}};
+                {MainDialog.MODE_CONNECT_FAILED, R.string.failed_connection, View.VISIBLE, View.GONE}};
         MainDialog previous = null;
         for (int[] mode : modes) {
             MainDialogController.getInstance().show(host, mode[0]);

@@ -33,7 +33,7 @@ public abstract class BaseMainActivity extends StyleActivity {
     protected static final int QR_RESULT_CODE = 0x0000c0de;
 
     // HomeActivity.onRequestPermissionsResult handles this code and its own connect request, 123.
-    private static final int PERMISSIONS_REQUEST_CODE = 1000;
+    protected static final int PERMISSIONS_REQUEST_CODE = 1000;
 
     // Fine location comes first, because HomeActivity reads only the first grant result. Android
     // 12 (S) added the Bluetooth scan, connect and advertise (Discover) permissions.

@@ -237,7 +237,7 @@ public class FindDeviceActivity extends StyleActivity {
             if (add.resolveActivity(getPackageManager()) != null) {
                 startActivity(add);
             } else {
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.qr.scanner.reader.custom"));
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.qr.scanner.reader.custom"));
                 startActivity(viewIntent);
             }
 
@@ -249,7 +249,7 @@ public class FindDeviceActivity extends StyleActivity {
             if (add.resolveActivity(getPackageManager()) != null) {
                 startActivity(add);
             } else {
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.generate.barcode.scanner"));
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.generate.barcode.scanner"));
                 startActivity(viewIntent);
             }
         } else if (isPackageInstalled("com.barcode.scanner.code.maker", getPackageManager())) {
@@ -261,7 +261,7 @@ public class FindDeviceActivity extends StyleActivity {
 
                 startActivity(launchIntent);
             } else {
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.barcode.scanner.code.maker"));
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.barcode.scanner.code.maker"));
                 startActivity(viewIntent);
             }
         } else {

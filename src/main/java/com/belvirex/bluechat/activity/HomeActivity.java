@@ -449,17 +449,17 @@ public class HomeActivity extends BaseMainActivity implements HomePageFragment.H
                     String address = data.getStringExtra("EXTRA_DEVICE_ADDRESS");
                     pickedDeviceAddress = address;
                     mainService.connect(address);
-                    MainDialogController.getInstance().show(this, 2);
+                    MainDialogController.getInstance().show(this, MainDialog.MODE_CONNECT_PROGRESS);
 
                     // Show the connection error dialog if the device is still not connected after the timeout
                     Runnable checkRunnable = new Runnable() {
                         @Override
                         public void run() {
                             if (mainService != null) {
-                                if (mainService.getLastState() != 1
+                                if (mainService.getLastState() != BluetoothAdapter.STATE_CONNECTING
                                         && !isFinishing()
-                                        && mainService.getHelperState() != 3) {
-                                    MainDialogController.getInstance().show(HomeActivity.this, 3);
+                                        && mainService.getHelperState() != MainService.HELPER_CONNECTED) {
+                                    MainDialogController.getInstance().show(HomeActivity.this, MainDialog.MODE_CONNECT_FAILED);
                                 }
                             }
                         }
@@ -475,11 +475,11 @@ public class HomeActivity extends BaseMainActivity implements HomePageFragment.H
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Codes 1000 and 123 (onConnectClick's own request, the one the system shows when both
-        // are asked at once) are handled, and only the first grant result is checked. A pending
-        // connect is retried once. The flag is cleared first, so a repeated result cannot trigger
-        // it twice.
-        if (requestCode == 1000 || requestCode == 123) {
+        // PERMISSIONS_REQUEST_CODE and 123 (onConnectClick's own request, the one the system shows
+        // when both are asked at once) are handled, and only the first grant result is checked. A
+        // pending connect is retried once. The flag is cleared first, so a repeated result cannot
+        // trigger it twice.
+        if (requestCode == PERMISSIONS_REQUEST_CODE || requestCode == 123) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 isPermissionsGranted = true;
                 if (isConnectPermissionRequested) {
@@ -621,10 +621,10 @@ public class HomeActivity extends BaseMainActivity implements HomePageFragment.H
                     123);
         }
 
-        // In helper state 2 or 3, the click disconnects and clears the remembered device instead
+        // While connecting or connected, the click disconnects and clears the remembered device instead
         // of connecting.
-        if (mainService.getHelperState() == 3
-                || mainService.getHelperState() == 2) {
+        if (mainService.getHelperState() == MainService.HELPER_CONNECTED
+                || mainService.getHelperState() == MainService.HELPER_CONNECTING) {
             mainService.disconnect();
             App.getCurrentUser().setLastConnectedDevice("");
             App.getCurrentUser().save();

@@ -193,12 +193,12 @@ public class MainWatchActivity extends BaseMainActivity {
         String status = getString(R.string.device_status_error);
         int helperState = mainService.getHelperState();
 
-        // helperState takes precedence over event. helperState 2 always shows connecting, and
-        // helperState 3 shows connected. Event 2 with helperState 1 shows waiting.
-        if(event == 1 || helperState == 2){
+        // helperState takes precedence over event. HELPER_CONNECTING always shows connecting, and
+        // HELPER_CONNECTED shows connected. STATE_CONNECTED while HELPER_LISTENING shows waiting.
+        if(event == BluetoothAdapter.STATE_CONNECTING || helperState == MainService.HELPER_CONNECTING){
             status=getString(R.string.device_status_connecting);
-        } else if(event == 2 || helperState == 3){
-            if(event == 2 && helperState == 1){
+        } else if(event == BluetoothAdapter.STATE_CONNECTED || helperState == MainService.HELPER_CONNECTED){
+            if(event == BluetoothAdapter.STATE_CONNECTED && helperState == MainService.HELPER_LISTENING){
                 status = getString(R.string.device_status_waiting);
             }else{
                 // Shows the device name when the service has one, otherwise the plain connected
@@ -210,7 +210,7 @@ public class MainWatchActivity extends BaseMainActivity {
                     status = getString(R.string.device_status_connected_with_name, mainService.getConnectedDeviceName());
                 }
             }
-        } else if(event == 11){
+        } else if(event == BluetoothAdapter.STATE_TURNING_ON){
             status = getString(R.string.device_status_on);
             binding.tvBluetoothState.setText(R.string.turn_on);
             binding.ivBluetoothState.setImageResource(R.drawable.bluetooth_is_on);
@@ -228,12 +228,12 @@ public class MainWatchActivity extends BaseMainActivity {
                     }
                 }
             }, 1000);
-        } else if(event == 0){
+        } else if(event == BluetoothAdapter.STATE_DISCONNECTED){
             status = getString(R.string.device_status_disconnected);
-        } else if(event == 3){
+        } else if(event == BluetoothAdapter.STATE_DISCONNECTING){
             status = getString(R.string.device_status_disconnecting);
-        } else if(event == 10 || event == 13){
-            // Events 10 and 13 both show the off status and icon.
+        } else if(event == BluetoothAdapter.STATE_OFF || event == BluetoothAdapter.STATE_TURNING_OFF){
+            // STATE_OFF and STATE_TURNING_OFF both show the off status and icon.
             status = getString(R.string.device_status_off);
             binding.tvBluetoothState.setText(R.string.turn_off);
             binding.ivBluetoothState.setImageResource(R.drawable.bluetooth_is_off);
@@ -249,7 +249,7 @@ public class MainWatchActivity extends BaseMainActivity {
                     }
                 }
             }, 1000);
-        } else if(event==12){
+        } else if(event == BluetoothAdapter.STATE_ON){
             status = getString(R.string.device_status_on);
             binding.tvBluetoothState.setText(R.string.turn_on);
             binding.ivBluetoothState.setImageResource(R.drawable.bluetooth_is_on);
@@ -312,7 +312,7 @@ public class MainWatchActivity extends BaseMainActivity {
             // A QR code is built only from a non-empty local Bluetooth address.
             if(mainService != null && mainService.getBluetoothAddress() != null && !mainService.getBluetoothAddress().isEmpty()){
                 Intent qrIntent = new Intent(this, BarcodeActivity.class);
-                qrIntent.putExtra("BLUETOOTH_ID", mainService.getBluetoothAddress());
+                qrIntent.putExtra(BarcodeActivity.BLUETOOTH_ID, mainService.getBluetoothAddress());
                 startActivity(qrIntent);
             }else{
                 Toast.makeText(this, getString(R.string.connect_first_via_list), Toast.LENGTH_LONG).show();

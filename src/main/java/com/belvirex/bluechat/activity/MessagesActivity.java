@@ -121,9 +121,9 @@ public class MessagesActivity extends StyleActivity {
                     @Override
                     public void onMessageClick(Bitmap bitmap,int theme ,String title,String message) {
                         Intent intent = new Intent(MessagesActivity.this, DetailMessageActivity.class);
-                        intent.putExtra ("MESSAGE", message);
-                        intent.putExtra ("TITLE", title);
-                        intent.putExtra ("THEME_ID", theme);
+                        intent.putExtra (DetailMessageActivity.MESSAGE, message);
+                        intent.putExtra (DetailMessageActivity.TITLE, title);
+                        intent.putExtra (DetailMessageActivity.THEME_ID, theme);
                         // The icon is optional. It goes to DetailMessageActivity as PNG bytes, and
                         // PNG ignores the quality argument of 100.
                         if (bitmap != null) {
@@ -131,7 +131,7 @@ public class MessagesActivity extends StyleActivity {
                             bitmap.compress (Bitmap.CompressFormat.PNG, 100, stream);
                             byte[] byteArray = stream.toByteArray ();
 
-                            intent.putExtra ("ICON", byteArray);
+                            intent.putExtra (DetailMessageActivity.ICON, byteArray);
                         }
 
                         startActivity (intent);

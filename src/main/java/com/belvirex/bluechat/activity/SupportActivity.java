@@ -98,7 +98,7 @@ public class SupportActivity extends AppCompatActivity {
     private void onGetScreenshot() {
         // On API 23 and up, the permission is requested at runtime and the picker opens from
         // onRequestPermissionsResult() once it is granted. Below 23 the picker opens directly.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_STORAGE_REQUEST);
         } else {
             getImageFromGallery();
@@ -135,7 +135,7 @@ public class SupportActivity extends AppCompatActivity {
         if (emailIntent.resolveActivity(getPackageManager()) != null) {
             startActivity(Intent.createChooser(emailIntent, "Email via..."));
         } else {
-            Toast.makeText(this, "Can't find email client on your device", 0).show();
+            Toast.makeText(this, "Can't find email client on your device", Toast.LENGTH_SHORT).show();
         }
         // The form closes whether or not a mail client was found.
         finish();

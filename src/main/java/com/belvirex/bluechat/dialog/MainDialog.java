@@ -37,7 +37,7 @@ public class MainDialog extends Dialog {
      * of initViews.
      */
     public final static int MODE_DEFAULT = 0;
-    public final static int MODE_CONECT_FAILED = 3;
+    public final static int MODE_CONNECT_FAILED = 3;
     public final static int MODE_CONNECT_SUCCESS = 1;
     public final static int MODE_CONNECT_PROGRESS = 2;
 
@@ -122,7 +122,7 @@ public class MainDialog extends Dialog {
 
                 binding.llTopBg.getBackground().setTint(Color.parseColor("#34C61E"));
                 break;
-            case MODE_CONECT_FAILED:
+            case MODE_CONNECT_FAILED:
                 binding.tvTitle.setText(getContext().getString(R.string.failed_connection));
                 binding.tvDescription.setText(getContext().getString(R.string.please_read_the_instruction_to_be_sure_your_actions_are_right));
                 binding.cvSupport.setVisibility(View.VISIBLE);

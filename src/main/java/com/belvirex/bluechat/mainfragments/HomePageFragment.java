@@ -180,17 +180,16 @@ public class HomePageFragment extends BasePageFragment {
 
     /**
      * state holds either a BluetoothAdapter state (STATE_OFF 10 to STATE_TURNING_OFF 13) or a
-     * value 0 to 3. The ranges don't overlap, so one parameter carries both. Branch order sets
+     * connection state (STATE_DISCONNECTED 0 to STATE_DISCONNECTING 3). The ranges don't overlap, so one parameter carries both. Branch order sets
      * precedence: adapter off wins over any helper state, then connecting, then connected.
      */
     public void updateState(int state, MainService service, boolean isNotificationEnabled) {
         try {
             String status = requireActivity().getString(R.string.device_status_error);
-            // helper states: 1 listening, 2 connecting, 3 connected
             int helperState = service.getHelperState();
             boolean isConnecting = false;
             boolean isConnected;
-            if (helperState == 3) {
+            if (helperState == MainService.HELPER_CONNECTED) {
                 isConnected = true;
             } else {
                 isConnected = false;
@@ -210,16 +209,16 @@ public class HomePageFragment extends BasePageFragment {
                         }
                     }
                 }, 1000);
-            } else if (state == 1 || helperState == 2) {
-                // This branch is reached for state 1 or helper state 2 unless the adapter is off.
+            } else if (state == BluetoothAdapter.STATE_CONNECTING || helperState == MainService.HELPER_CONNECTING) {
+                // This branch is reached for STATE_CONNECTING or HELPER_CONNECTING unless the adapter is off.
                 // It disables the connect button below.
                 status = requireActivity().getString(R.string.device_status_connecting);
                 isConnecting = true;
-            } else if (state == 2 || helperState == 3) {
-                // state 2 with the helper still at 1 shows waiting. isConnected is still set true
+            } else if (state == BluetoothAdapter.STATE_CONNECTED || helperState == MainService.HELPER_CONNECTED) {
+                // STATE_CONNECTED with the helper still HELPER_LISTENING shows waiting. isConnected is still set true
                 // at the end of this branch, so the label reads disconnect while the message field
                 // and connect stay disabled.
-                if (state == 2 && helperState == 1) {
+                if (state == BluetoothAdapter.STATE_CONNECTED && helperState == MainService.HELPER_LISTENING) {
                     isWaiting = true;
                     status = requireActivity().getString(R.string.device_status_waiting);
                 } else if (TextUtils.isEmpty(service.getConnectedDeviceName())) {
@@ -250,9 +249,9 @@ public class HomePageFragment extends BasePageFragment {
                         }
                     }
                 }, 1000);
-            } else if (state == 0) {
+            } else if (state == BluetoothAdapter.STATE_DISCONNECTED) {
                 status = requireActivity().getString(R.string.device_status_disconnected);
-            } else if (state == 3) {
+            } else if (state == BluetoothAdapter.STATE_DISCONNECTING) {
                 status = requireActivity().getString(R.string.device_status_disconnecting);
             } else if (state == BluetoothAdapter.STATE_ON) {
                 status = requireActivity().getString(R.string.device_status_on);

@@ -1,5 +1,6 @@
 package com.belvirex.bluechat.mainfragments;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import com.belvirex.bluechat.App;
 import com.belvirex.bluechat.R;
 import com.belvirex.bluechat.activity.ChooseThemeActivity;
+import com.belvirex.bluechat.activity.HomeActivity;
 import com.belvirex.bluechat.activity.SupportActivity;
 import com.belvirex.bluechat.activity.purchase.PurchaseActivity;
 import com.belvirex.bluechat.billing.BillingHelper;
@@ -206,7 +208,7 @@ public class SettingsPageFragment extends BasePageFragment {
                         return;
                     }
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                    startActivityForResult(enableBtIntent, 2);
+                    startActivityForResult(enableBtIntent, HomeActivity.REQUEST_ENABLE_BT);
 
                 } else {
                     if (BluetoothAdapter.getDefaultAdapter() != null) {
@@ -228,7 +230,7 @@ public class SettingsPageFragment extends BasePageFragment {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     try {
                         Toast.makeText(requireActivity(), getString(R.string.add_notification_perm), Toast.LENGTH_LONG).show();
-                        startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 3);
+                        startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), HomeActivity.REQUEST_ENABLE_NOTIFICATIONS);
                     } catch (Exception e) {
                         binding.cbNotification.setChecked(false);
                     }
@@ -254,7 +256,6 @@ public class SettingsPageFragment extends BasePageFragment {
         binding.llHowToUseText.setOnClickListener(view -> onHowToUserText());
         binding.llHowToUseVideo.setOnClickListener(view -> onHowToUserVideo());
         binding.llEmailSubscribe.setOnClickListener(view -> onEmailSubscribeClicked());
-        binding.llEmailSubscribe.setOnClickListener(view -> onEmailSubscribeClicked());
         binding.llBecomePro.setOnClickListener(view -> onProClicked());
         binding.llWriteToSupport.setOnClickListener(view -> onWriteToSupport());
         binding.llShare.setOnClickListener(view -> onShare());
@@ -271,17 +272,17 @@ public class SettingsPageFragment extends BasePageFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
-            case 2:
-                // -1 is Activity.RESULT_OK, and any other result unchecks. setChecked fires the
+            case HomeActivity.REQUEST_ENABLE_BT:
+                // Any result other than RESULT_OK unchecks. setChecked fires the
                 // listener when the value changes, so a refusal reaches it as false and goes
                 // through the disable branch.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     binding.cbBluetooth.setChecked(true);
                 } else {
                     binding.cbBluetooth.setChecked(false);
                 }
                 return;
-            case 3:
+            case HomeActivity.REQUEST_ENABLE_NOTIFICATIONS:
                 // The settings screen's result code is ignored; access is read again from the
                 // setting itself.
                 if (!hasNotificationAccess()) {

@@ -52,10 +52,10 @@ public class MainService extends Service {
     public static final String ACTION_STOP = "STOP_BLUE_SERVICE";
 
     // Link states reported by getHelperState.
-    private static final int HELPER_NONE = 0;
-    private static final int HELPER_LISTENING = 1;
-    private static final int HELPER_CONNECTING = 2;
-    private static final int HELPER_CONNECTED = 3;
+    public static final int HELPER_NONE = 0;
+    public static final int HELPER_LISTENING = 1;
+    public static final int HELPER_CONNECTING = 2;
+    public static final int HELPER_CONNECTED = 3;
 
     private static final UUID SERVICE_UUID = UUID.fromString("6a3c1f52-9b7e-4d2a-8f06-31c5e8d4b7a9");
     private static final String SERVICE_NAME = "WatchNotifications";

@@ -61,17 +61,17 @@ public class NotificationHelper {
 
         // FLAG_IMMUTABLE exists from API 23, and Android 12+ requires a mutability flag on every
         // PendingIntent.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             pIntent = PendingIntent.getActivity(context, 0, intent, 0);
         }
 
         Intent myIntent = new Intent(context, MainService.class);
-        myIntent.setAction("STOP_BLUE_SERVICE");
+        myIntent.setAction(MainService.ACTION_STOP);
 
         PendingIntent pendingDetailIntent = null;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The request code comes from the current time, so each call usually gets its own
             // PendingIntent rather than replacing an earlier one.
             pendingDetailIntent = PendingIntent.getService(context, (int) System
