@@ -81,17 +81,15 @@ public class BarcodeActivity extends BaseMainActivity {
     }
 
     private void initBarcode() {
-        WindowManager wm = (WindowManager) getWindowManager();
+        WindowManager wm = getWindowManager();
         Display display = wm.getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
         // The code is square and sized to the display width in pixels, e.g. a 1080 px wide display
         // gives a 1080x1080 bitmap.
         int size = point.x;
-        Bitmap bitmap = null;
         try {
-            bitmap = encodeAsBitmap(bluetoothId, size);
-            binding.ivBarCode.setImageBitmap(bitmap);
+            binding.ivBarCode.setImageBitmap(encodeAsBitmap(bluetoothId, size));
         } catch (WriterException e) {
             e.printStackTrace();
         }

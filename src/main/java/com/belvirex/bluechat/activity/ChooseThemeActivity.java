@@ -53,7 +53,7 @@ public class ChooseThemeActivity extends StyleActivity {
 
     private void init() {
         themesList = App.getDatabase().themeDao().getAllSingle();
-        WindowManager wm = (WindowManager) getWindowManager();
+        WindowManager wm = getWindowManager();
         Display display = wm.getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
@@ -75,7 +75,6 @@ public class ChooseThemeActivity extends StyleActivity {
 
     private void initListeners() {
         binding.ibBack.setOnClickListener(view -> onBackPressed());
-        binding.flRootRecommend.setOnClickListener(view -> onRecommendedClicked());
         binding.flRootRecommend.setOnClickListener(view -> onRecommendedClicked());
     }
 

@@ -400,8 +400,7 @@ public class HomeActivity extends BaseMainActivity implements HomePageFragment.H
     }
 
     private void findDevice() {
-        Intent serverIntent = new Intent(this, FindDeviceActivity.class);
-        startActivityForResult(serverIntent, FIND_DEVICE_CODE);
+        startActivityForResult(new Intent(this, FindDeviceActivity.class), FIND_DEVICE_CODE);
     }
 
     /**
@@ -512,8 +511,7 @@ public class HomeActivity extends BaseMainActivity implements HomePageFragment.H
         } else if (id == R.id.prizeItem) {
             Widgets.Prize.INSTANCE.show(this);
         } else if (id == R.id.themeItem) {
-            ThemeDialog themeDialog = new ThemeDialog(this);
-            themeDialog.show();
+            new ThemeDialog(this).show();
 
             if (!BillingHelper.isSubscriber()) {
                 AdHelper.interLogic(HomeActivity.this); // inter logic
@@ -776,8 +774,7 @@ public class HomeActivity extends BaseMainActivity implements HomePageFragment.H
             // PNG is lossless, so the quality value 70 is ignored. Base64.DEFAULT inserts line
             // breaks into the encoded icon.
             bmp.compress(Bitmap.CompressFormat.PNG, 70, stream);
-            byte[] byteArray = stream.toByteArray();
-            String encodedString = Base64.encodeToString(byteArray, Base64.DEFAULT);
+            String encodedString = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
 
             mainService.writeMessage(MessageUtils.getEncodedString(
                     getString(R.string.app_name),

@@ -42,8 +42,7 @@ public class MenuWatchActivity extends AppCompatActivity {
     }
 
     private void onFlashlightClick() {
-        Intent flashlightIntent = new Intent(this, FlashlightActivity.class);
-        startActivity(flashlightIntent);
+        startActivity(new Intent(this, FlashlightActivity.class));
     }
 
     private void onClose(){

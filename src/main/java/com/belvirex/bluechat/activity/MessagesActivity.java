@@ -129,9 +129,7 @@ public class MessagesActivity extends StyleActivity {
                         if (bitmap != null) {
                             ByteArrayOutputStream stream = new ByteArrayOutputStream ();
                             bitmap.compress (Bitmap.CompressFormat.PNG, 100, stream);
-                            byte[] byteArray = stream.toByteArray ();
-
-                            intent.putExtra (DetailMessageActivity.ICON, byteArray);
+                            intent.putExtra (DetailMessageActivity.ICON, stream.toByteArray ());
                         }
 
                         startActivity (intent);

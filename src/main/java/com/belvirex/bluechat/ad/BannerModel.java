@@ -65,8 +65,7 @@ public class BannerModel {
                     listener.onSuccess();
                 }
             });
-            AdRequest bannerAdRequest = new AdRequest.Builder().build();
-            adView.loadAd(bannerAdRequest);
+            adView.loadAd(new AdRequest.Builder().build());
         }
     }
 }

@@ -38,7 +38,6 @@ public class ApplicationAdapter extends RecyclerView.Adapter<ApplicationAdapter.
         this.applicationModels = models;
         this.activity = activity;
         this.onApplicationListener = onApplicationListener;
-        this.activity = activity;
     }
 
     /**
@@ -99,10 +98,10 @@ public class ApplicationAdapter extends RecyclerView.Adapter<ApplicationAdapter.
 
         ViewHolder(View itemView) {
             super(itemView);
-            ivAppIcon = (ImageView) itemView.findViewById(R.id.ivAppIcon);
-            tvAppName = (TextView) itemView.findViewById(R.id.tvAppName);
-            sw = (SwitchMaterial) itemView.findViewById(R.id.sw);
-            ibTheme = (ImageButton) itemView.findViewById(R.id.ibTheme);
+            ivAppIcon = itemView.findViewById(R.id.ivAppIcon);
+            tvAppName = itemView.findViewById(R.id.tvAppName);
+            sw = itemView.findViewById(R.id.sw);
+            ibTheme = itemView.findViewById(R.id.ibTheme);
 
             // Changes made while binding are not reported. Turning a switch off needs a
             // subscription. Otherwise the dialog opens and the switch is forced back on, which

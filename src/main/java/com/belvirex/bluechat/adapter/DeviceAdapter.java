@@ -69,8 +69,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
 
         ViewHolder(View itemView) {
             super(itemView);
-            clickLayout = (LinearLayout) itemView.findViewById(R.id.click);
-            deviceName = (TextView) itemView.findViewById(R.id.deviceName);
+            clickLayout = itemView.findViewById(R.id.click);
+            deviceName = itemView.findViewById(R.id.deviceName);
         }
     }
 

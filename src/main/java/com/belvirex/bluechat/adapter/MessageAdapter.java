@@ -150,10 +150,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         ViewHolder(View itemView) {
             super(itemView);
-            llBackground = (LinearLayout) itemView.findViewById(R.id.llBackground);
-            ivIconTitle = (ImageView) itemView.findViewById(R.id.ivIconTitle);
-            tvAppName = (TextView) itemView.findViewById(R.id.tvAppName);
-            messageTextView = (TextView) itemView.findViewById(R.id.tvMessage);
+            llBackground = itemView.findViewById(R.id.llBackground);
+            ivIconTitle = itemView.findViewById(R.id.ivIconTitle);
+            tvAppName = itemView.findViewById(R.id.tvAppName);
+            messageTextView = itemView.findViewById(R.id.tvMessage);
         }
     }
 

@@ -67,7 +67,7 @@ public class MainDialog extends Dialog {
 
         DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
         // 90% of the screen width; for example, 1080 px gives 972 px.
-        int width = (int)((double) metrics.widthPixels * 0.9);
+        int width = (int)(metrics.widthPixels * 0.9);
 
         getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
 

@@ -44,9 +44,7 @@ public class AppsPageFragment extends BasePageFragment {
     private List<ApplicationModel> allApplicationModels;
 
     public static AppsPageFragment newInstance() {
-        AppsPageFragment pageFragment = new AppsPageFragment();
-
-        return pageFragment;
+        return new AppsPageFragment();
     }
 
     @Override
@@ -253,9 +251,7 @@ public class AppsPageFragment extends BasePageFragment {
         }, getActivity());
         applicationAdapter.setDisabledPackages(App.getDatabase().disabledPackageDao().getAllSingle());
 
-        LinearLayoutManager mgr = new LinearLayoutManager(requireActivity());
-
-        binding.rv.setLayoutManager(mgr);
+        binding.rv.setLayoutManager(new LinearLayoutManager(requireActivity()));
         binding.rv.setAdapter(applicationAdapter);
     }
 

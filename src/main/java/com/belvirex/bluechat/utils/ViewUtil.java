@@ -5,12 +5,10 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -48,9 +46,7 @@ public class ViewUtil {
         Resources   resources       = context.getResources();
         DisplayMetrics metrics      = resources.getDisplayMetrics();
         // Not rounded: at 480 dpi the factor is 3, so 10 dp becomes 30 px.
-        float px = dp * (metrics.densityDpi / 160f);
-
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     /**
@@ -64,8 +60,7 @@ public class ViewUtil {
         DisplayMetrics metrics      = resources.getDisplayMetrics();
 
         // Inverse of convertDpToPixel: 30 px at 480 dpi is 10 dp.
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        return px / (metrics.densityDpi / 160f);
     }
 
     /**
@@ -140,11 +135,6 @@ public class ViewUtil {
                 // CLEAR erases pixels to transparent whatever the paint colour, which is what cuts
                 // the holes.
                 cutOutCirclePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-
-                //Get the display size
-                Display display = activity.getWindowManager().getDefaultDisplay();
-                Point size = new Point();
-                display.getSize(size);
 
                 //Cut out a rounded rectangle around the target view
                 if (v instanceof Button) {

@@ -63,23 +63,19 @@ public class OfferActivity extends AppCompatActivity implements BillingPresenter
         List<String> skuId = new ArrayList<>();
         skuId.add(purchaseId);
         billingPresenter.loadSubscribeSku(skuId);
-        String text1 = binding.tvCause1.getText().toString();
-        SpannableString content1 = new SpannableString(text1);
+        SpannableString content1 = new SpannableString(binding.tvCause1.getText().toString());
         content1.setSpan(new UnderlineSpan(), 0, content1.length(), 0);
         binding.tvCause1.setText(content1);
 
-        String text2 = binding.tvCause2.getText().toString();
-        SpannableString content2 = new SpannableString(text2);
+        SpannableString content2 = new SpannableString(binding.tvCause2.getText().toString());
         content2.setSpan(new UnderlineSpan(), 0, content2.length(), 0);
         binding.tvCause2.setText(content2);
 
-        String text3 = binding.tvCause3.getText().toString();
-        SpannableString content3 = new SpannableString(text3);
+        SpannableString content3 = new SpannableString(binding.tvCause3.getText().toString());
         content3.setSpan(new UnderlineSpan(), 0, content3.length(), 0);
         binding.tvCause3.setText(content3);
 
-        String text4 = binding.tvCause4.getText().toString();
-        SpannableString content4 = new SpannableString(text4);
+        SpannableString content4 = new SpannableString(binding.tvCause4.getText().toString());
         content4.setSpan(new UnderlineSpan(), 0, content4.length(), 0);
         binding.tvCause4.setText(content4);
         Animation pulse = AnimationUtils.loadAnimation(this, R.anim.simply_pulse);
@@ -163,8 +159,7 @@ public class OfferActivity extends AppCompatActivity implements BillingPresenter
                 float price = (float) (sku.getPriceAmountMicros() * 1f / Math.pow(10f, 6));
                 binding.tvPrice.setText(String.format("%.2f", price) + " " + skuDetails.getPriceCurrencyCode().toLowerCase() + "/" + getPeriod());
                 binding.tvPricePerWeek.setText(String.format("%.2f", price / getMultiplier()) + " " + skuDetails.getPriceCurrencyCode().toLowerCase() + " " + App.getContext().getResources().getString(R.string.week));
-                String text = String.format("%.2f", (price * 100 / 50)) + " " + skuDetails.getPriceCurrencyCode().toLowerCase() + "/" + getPeriod();
-                binding.tvOldPrice.setText(text);
+                binding.tvOldPrice.setText(String.format("%.2f", (price * 100 / 50)) + " " + skuDetails.getPriceCurrencyCode().toLowerCase() + "/" + getPeriod());
                 binding.tvOldPrice.setPaintFlags(binding.tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 String bottomInfo = String.format("%.2f", (price)) + " " + skuDetails.getPriceCurrencyCode().toLowerCase() + " " + getString(R.string.every_year_auto) + "\n" + getString(R.string.cancel_gp_, "https://support.google.com/googlenews/answer/7018481?co=GENIE.Platform%3DAndroid&hl=en");
                 createLinkString(binding.tvBottomInfo, bottomInfo);

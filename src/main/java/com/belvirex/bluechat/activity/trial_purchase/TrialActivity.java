@@ -122,7 +122,7 @@ public class TrialActivity extends AppCompatActivity implements BillingPresenter
                 // Converts micros to currency units, e.g. 4990000 micros becomes 4.99.
                 float price = (float) (1.0f * skuDetails.getPriceAmountMicros() / Math.pow(10, 6));
                 // Spreads the yearly price over 52 weeks, e.g. 52.00 becomes 1.00 per week.
-                float priceWeek = (float) (price / getMultiplier());
+                float priceWeek = price / getMultiplier();
                 // String.format uses the default locale, so the decimal separator follows the
                 // device, e.g. "4,99" in some locales.
                 binding.tvPrice.setText(String.format("%.2f", price) + " " + this.skuDetails.getPriceCurrencyCode().toLowerCase() + "/" + getPeriod());
