@@ -117,25 +117,25 @@ public class AppsAndThemesTest {
         assertTrue(sw.isChecked());
         ((CompoundButton) page.findViewById(R.id.swAll)).performClick();
         assertTrue(((CompoundButton) page.findViewById(R.id.swAll)).isChecked());
-        assertTrue(disabled.getAllSingle().isEmpty());
+        assertTrue(disabled.getAll().isEmpty());
 
         page = openPage(openHome(true), 0);
         row(page, "WhatsApp").findViewById(R.id.sw).performClick();
         assertEquals(1, disabled.getByPackage("com.whatsapp").size());
-        assertEquals(1, disabled.getAllSingle().size());
+        assertEquals(1, disabled.getAll().size());
         page.findViewById(R.id.swAll).performClick();
-        assertEquals(3, disabled.getAllSingle().size());
+        assertEquals(3, disabled.getAll().size());
         page.findViewById(R.id.swAll).performClick();
-        assertTrue(disabled.getAllSingle().isEmpty());
+        assertTrue(disabled.getAll().isEmpty());
 
-        disabled.insertSingle(new DisabledPackage("com.whatsapp.w4b"));
+        disabled.insert(new DisabledPackage("com.whatsapp.w4b"));
         page = openPage(openHome(true), 0);
         assertTrue(((CompoundButton) row(page, "WhatsApp").findViewById(R.id.sw)).isChecked());
     }
 
     @Test
     public void aRowReboundToASwitchedOffAppShowsItOffWithNoSubscriptionDialog() {
-        App.getDatabase().disabledPackageDao().insertSingle(new DisabledPackage("com.whatsapp"));
+        App.getDatabase().disabledPackageDao().insert(new DisabledPackage("com.whatsapp"));
         View page = openPage(openHome(false), 0);
         RecyclerView rv = page.findViewById(R.id.rv);
         RecyclerView.ViewHolder recycled = rv.getChildViewHolder(row(page, "alpha"));
@@ -199,7 +199,7 @@ public class AppsAndThemesTest {
 
     @Test
     public void themeIdsEqualTheirListPositions() {
-        List<Theme> themes = App.getDatabase().themeDao().getAllSingle();
+        List<Theme> themes = App.getDatabase().themeDao().getAll();
         for (int i = 0; i < themes.size(); i++) assertEquals(i, themes.get(i).getId());
         for (int id : Constants.Theme.RECOMMENDED_THEME.values()) assertTrue(id < themes.size());
     }

@@ -63,7 +63,7 @@ public class LinkRulesTest {
     @Test
     public void framingCarriesAMessageOfSeveralHundredKilobytesAcrossPartialReads() throws Exception {
         MainService service = connected();
-        StringBuilder text = new StringBuilder(MessageUtils.SUFIX);
+        StringBuilder text = new StringBuilder(MessageUtils.DELIMITER);
         for (int i = 0; i < 300_000; i++) text.append(i % 50 == 0 ? 'é' : (char) ('a' + i % 26));
         String big = text.toString();
         byte[] body = big.getBytes(StandardCharsets.UTF_8);
@@ -111,8 +111,8 @@ public class LinkRulesTest {
         listener = Robolectric.setupService(NotificationService.class);
         assertFalse(forwarded("com.android.vending"));
         App.getCurrentUser().setSuperBuy(true);
-        App.getDatabase().disabledPackageDao().insertSingle(new DisabledPackage("com.example.muted"));
-        App.getDatabase().disabledPackageDao().insertSingle(new DisabledPackage("com.example.chat.work"));
+        App.getDatabase().disabledPackageDao().insert(new DisabledPackage("com.example.muted"));
+        App.getDatabase().disabledPackageDao().insert(new DisabledPackage("com.example.chat.work"));
         assertFalse(forwarded("com.example.muted"));
         StatusBarNotification seeYou = PhoneLinkTest.notification("com.example.chat", "Title", "See you");
         assertTrue(forwarded(seeYou));

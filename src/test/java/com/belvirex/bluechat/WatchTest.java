@@ -257,6 +257,6 @@ public class WatchTest {
         String full = MessageUtils.getEncodedString("Chat", "Ann", "Hi", "s", "m", "org.chat", 12, "QUJD\n");
         assertEquals("QUJD\n", MessageUtils.getAppIconByEncodedString(full));
         assertEquals(12, MessageUtils.getThemeByEncodedString(full));
-        assertEquals(0, MessageUtils.getThemeByEncodedString(MessageUtils.SUFIX + "Chat" + MessageUtils.SUFIX));
+        assertEquals(0, MessageUtils.getThemeByEncodedString(MessageUtils.DELIMITER + "Chat" + MessageUtils.DELIMITER));
     }
 }

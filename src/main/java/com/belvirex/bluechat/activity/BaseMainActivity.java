@@ -30,7 +30,7 @@ public abstract class BaseMainActivity extends StyleActivity {
     /**
      * Request code of a QR scan started for a result (the one ZXing's scanner integration uses).
      */
-    protected static final int QR_RESULT_CODE = 0x0000c0de;
+    protected static final int QR_REQUEST_CODE = 0x0000c0de;
 
     // HomeActivity.onRequestPermissionsResult handles this code and its own connect request, 123.
     protected static final int PERMISSIONS_REQUEST_CODE = 1000;
@@ -52,7 +52,7 @@ public abstract class BaseMainActivity extends StyleActivity {
     protected ServiceConnection mServiceConnection;
     protected BroadcastReceiver finishReceiver;
     protected boolean isPermissionsGranted;
-    protected boolean launchTutorialFinished;
+    protected boolean tutorialLaunched;
 
     private boolean serviceBound;
 

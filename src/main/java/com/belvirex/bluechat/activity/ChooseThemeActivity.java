@@ -52,7 +52,7 @@ public class ChooseThemeActivity extends StyleActivity {
     }
 
     private void init() {
-        themesList = App.getDatabase().themeDao().getAllSingle();
+        themesList = App.getDatabase().themeDao().getAll();
         WindowManager wm = getWindowManager();
         Display display = wm.getDefaultDisplay();
         Point point = new Point();
@@ -60,11 +60,11 @@ public class ChooseThemeActivity extends StyleActivity {
         // The recommended tile is half the display width, e.g. 1080 px gives 540 px.
         int halfSize = point.x / 2;
         binding.flRootRecommend.getLayoutParams().width = halfSize;
-        List<ApplicationTheme> applicationTheme = App.getDatabase().applicationThemeDao().getByPackage(appPackage);
+        List<ApplicationTheme> applicationThemes = App.getDatabase().applicationThemeDao().getByPackage(appPackage);
         // Only the first stored row for the package is read. With none, the user's default theme
         // applies.
-        if (applicationTheme.size() > 0) {
-            currentTheme = applicationTheme.get(0).getCurrentTheme();
+        if (applicationThemes.size() > 0) {
+            currentTheme = applicationThemes.get(0).getCurrentTheme();
         } else {
             currentTheme = App.getCurrentUser().getDefaultTheme();
         }
@@ -94,19 +94,19 @@ public class ChooseThemeActivity extends StyleActivity {
         recommendThemeID = Constants.Theme.RECOMMENDED_THEME.get(appPackage);
         // The theme is looked up by list position, so the recommended id must equal its index in
         // themesList.
-        Theme currentTheme = themesList.get(recommendThemeID);
+        Theme recommendedTheme = themesList.get(recommendThemeID);
         // More than one colour gives a left-to-right gradient and one colour gives a flat fill. An
         // empty list throws on get(0).
-        if (currentTheme.getBackgroundColors().size() > 1) {
-            int[] colors = new int[currentTheme.getBackgroundColors().size()];
-            for (int i = 0; i < currentTheme.getBackgroundColors().size(); i++) {
-                colors[i] = Color.parseColor(currentTheme.getBackgroundColors().get(i));
+        if (recommendedTheme.getBackgroundColors().size() > 1) {
+            int[] colors = new int[recommendedTheme.getBackgroundColors().size()];
+            for (int i = 0; i < recommendedTheme.getBackgroundColors().size(); i++) {
+                colors[i] = Color.parseColor(recommendedTheme.getBackgroundColors().get(i));
             }
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
             gradientDrawable.setCornerRadius(0f);
             binding.flBackground.setBackground(gradientDrawable);
         } else {
-            binding.flBackground.setBackgroundColor(Color.parseColor(currentTheme.getBackgroundColors().get(0)));
+            binding.flBackground.setBackgroundColor(Color.parseColor(recommendedTheme.getBackgroundColors().get(0)));
         }
 
         // The diamond is hidden for subscribers and for free themes. The check below shows it
@@ -144,12 +144,12 @@ public class ChooseThemeActivity extends StyleActivity {
                             // Rows for the package are deleted before the insert so that at most
                             // one remains. If the insert throws, the error is swallowed and the
                             // package is left with no stored row.
-                            List<ApplicationTheme> at = App.getDatabase().applicationThemeDao().getByPackage(appPackage);
-                            if (at.size() > 0) {
-                                App.getDatabase().applicationThemeDao().deleteSingle(at.toArray(new ApplicationTheme[at.size()]));
+                            List<ApplicationTheme> packageThemes = App.getDatabase().applicationThemeDao().getByPackage(appPackage);
+                            if (packageThemes.size() > 0) {
+                                App.getDatabase().applicationThemeDao().delete(packageThemes.toArray(new ApplicationTheme[packageThemes.size()]));
                             }
                             try {
-                                App.getDatabase().applicationThemeDao().insertSingle(
+                                App.getDatabase().applicationThemeDao().insert(
                                         new ApplicationTheme(currentTheme, appPackage));
                             } catch (Exception ignore) {
                             }
@@ -172,12 +172,12 @@ public class ChooseThemeActivity extends StyleActivity {
             App.getCurrentUser().setDefaultTheme(currentTheme);
             App.getCurrentUser().save();
         } else {
-            List<ApplicationTheme> at = App.getDatabase().applicationThemeDao().getByPackage(appPackage);
-            if (at.size() > 0) {
-                App.getDatabase().applicationThemeDao().deleteSingle(at.toArray(new ApplicationTheme[at.size()]));
+            List<ApplicationTheme> packageThemes = App.getDatabase().applicationThemeDao().getByPackage(appPackage);
+            if (packageThemes.size() > 0) {
+                App.getDatabase().applicationThemeDao().delete(packageThemes.toArray(new ApplicationTheme[packageThemes.size()]));
             }
             try {
-                App.getDatabase().applicationThemeDao().insertSingle(
+                App.getDatabase().applicationThemeDao().insert(
                         new ApplicationTheme(currentTheme, appPackage));
             } catch (Exception ignore) {
             }

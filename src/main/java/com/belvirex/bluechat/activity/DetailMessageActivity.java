@@ -53,7 +53,7 @@ public class DetailMessageActivity extends AppCompatActivity {
     }
 
     private void init() {
-        List<Theme> themes = App.getDatabase().themeDao().getAllSingle();
+        List<Theme> themes = App.getDatabase().themeDao().getAll();
 
         for (Theme theme : themes) {
             if (theme.getId() == themeId) {

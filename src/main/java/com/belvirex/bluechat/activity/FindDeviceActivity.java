@@ -98,13 +98,13 @@ public class FindDeviceActivity extends StyleActivity {
                     // Names are cached by address in mDevicesNames, a map both adapters share. The
                     // row position is not tracked, so the whole list is refreshed.
                     case BluetoothDevice.ACTION_NAME_CHANGED:
-                        BluetoothDevice pairedDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                        if (pairedDevice == null) {
+                        BluetoothDevice namedDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                        if (namedDevice == null) {
                             return;
                         }
                         // Empty or null names are not cached.
-                        if (!TextUtils.isEmpty(pairedDevice.getName())) {
-                            mDevicesNames.put(pairedDevice.getAddress(), pairedDevice.getName());
+                        if (!TextUtils.isEmpty(namedDevice.getName())) {
+                            mDevicesNames.put(namedDevice.getAddress(), namedDevice.getName());
                             mAvailableDeviceAdapter.notifyDataSetChanged();
                         }
                         break;
@@ -183,9 +183,9 @@ public class FindDeviceActivity extends StyleActivity {
     private void discover() {
 
         // Only the GPS provider is checked.
-        LocationManager service = (LocationManager) getSystemService(LOCATION_SERVICE);
+        LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         // Checking GPS is enabled
-        boolean enabled = service.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
         if (!enabled) {
             AlertDialog alertDialog = new AlertDialog.Builder(FindDeviceActivity.this)
@@ -228,26 +228,26 @@ public class FindDeviceActivity extends StyleActivity {
      */
     protected void onScanClicked() {
         if (isPackageInstalled("com.qr.scanner.reader.custom", getPackageManager())) {
-            Intent add = new Intent();
+            Intent scanIntent = new Intent();
             // The target is another app's activity, started in its own task.
-            add.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            add.setAction("com.qr.scanner.reader.custom.scan");
+            scanIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            scanIntent.setAction("com.qr.scanner.reader.custom.scan");
             // Passes this app's package name to the scanner.
-            add.putExtra("OPENED_APP", getPackageName());
-            if (add.resolveActivity(getPackageManager()) != null) {
-                startActivity(add);
+            scanIntent.putExtra("OPENED_APP", getPackageName());
+            if (scanIntent.resolveActivity(getPackageManager()) != null) {
+                startActivity(scanIntent);
             } else {
                 Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.qr.scanner.reader.custom"));
                 startActivity(viewIntent);
             }
 
         } else if (isPackageInstalled("com.generate.barcode.scanner", getPackageManager())) {
-            Intent add = new Intent();
-            add.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            add.setAction("com.qr.scanner.reader.custom.scan");
-            add.putExtra("OPENED_APP", getPackageName());
-            if (add.resolveActivity(getPackageManager()) != null) {
-                startActivity(add);
+            Intent scanIntent = new Intent();
+            scanIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            scanIntent.setAction("com.qr.scanner.reader.custom.scan");
+            scanIntent.putExtra("OPENED_APP", getPackageName());
+            if (scanIntent.resolveActivity(getPackageManager()) != null) {
+                startActivity(scanIntent);
             } else {
                 Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.generate.barcode.scanner"));
                 startActivity(viewIntent);

@@ -192,7 +192,7 @@ public class HomeActivity extends BaseMainActivity implements HomePageFragment.H
         }
 
         if (mainService != null) {
-            if (launchTutorialFinished) {
+            if (tutorialLaunched) {
                 if (!App.getCurrentUser().isTutorialFinish()) {
                     homePageFragment.focusConnectButton(isNotificationsEnabled(), mainService.isBluetoothEnabled());
                 }
@@ -330,13 +330,13 @@ public class HomeActivity extends BaseMainActivity implements HomePageFragment.H
 
     /**
      * Does nothing on watches. Otherwise it starts the tutorial activity and hides the app bar and
-     * tabs until finishTutorial restores them. launchTutorialFinished tells onResume and
+     * tabs until finishTutorial restores them. tutorialLaunched tells onResume and
      * checkNotificationsEnabled to focus the connect button.
      */
     private void initTutorial() {
         if (UIHelperOfSmartWatch.isWatch()) return;
         startActivity(new Intent(this, TutorialActivity.class));
-        launchTutorialFinished = true;
+        tutorialLaunched = true;
         binding.appBar.setVisibility(View.GONE);
         binding.tabs.setVisibility(View.GONE);
     }
@@ -362,7 +362,7 @@ public class HomeActivity extends BaseMainActivity implements HomePageFragment.H
 
             requestLocationPermission();
 
-            if (launchTutorialFinished) {
+            if (tutorialLaunched) {
                 if (!App.getCurrentUser().isTutorialFinish()) {
                     homePageFragment.focusConnectButton(isNotificationsEnabled(), mainService.isBluetoothEnabled());
                 }
@@ -380,7 +380,7 @@ public class HomeActivity extends BaseMainActivity implements HomePageFragment.H
 
             // The dialog appears only when asked for and once the tutorial has finished or has
             // been launched in this instance.
-            if (App.getCurrentUser().isTutorialFinish() || launchTutorialFinished) {
+            if (App.getCurrentUser().isTutorialFinish() || tutorialLaunched) {
                 if (shouldDialog) {
                     tutorialDialog = new TutorialDialog(HomeActivity.this, this::enableNotificationPermission, HomeActivity.this);
                     tutorialDialog.show();
@@ -426,7 +426,7 @@ public class HomeActivity extends BaseMainActivity implements HomePageFragment.H
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == QR_RESULT_CODE) {
+        if (requestCode == QR_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 String address = data.getStringExtra("SCAN_RESULT");
 

@@ -42,7 +42,7 @@ public class MessagesActivity extends StyleActivity {
         setContentView(binding.getRoot());
 
         // Themes must be loaded before initView(), because the adapter is built with this list.
-        themes =App.getDatabase().themeDao().getAllSingle();
+        themes =App.getDatabase().themeDao().getAll();
 
         mOnBlueServiceListener = new MainService.OnBlueServiceListener() {
             @Override

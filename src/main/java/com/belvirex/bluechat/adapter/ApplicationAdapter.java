@@ -71,16 +71,16 @@ public class ApplicationAdapter extends RecyclerView.Adapter<ApplicationAdapter.
         holder.ivAppIcon.setImageDrawable(model.getIcon());
         holder.tvAppName.setText(model.getName());
         // The switch is on unless some disabled entry's title is this package name.
-        boolean disabled = true;
+        boolean checked = true;
         // setDisabledPackages must be called before the first bind. A null list throws here.
         for (DisabledPackage disabledPackage : disabledPackages) {
             if (disabledPackage.getTitle().equals(model.getPackageName())) {
-                disabled = false;
+                checked = false;
                 break;
             }
         }
         isBinding = true;
-        holder.sw.setChecked(disabled);
+        holder.sw.setChecked(checked);
         isBinding = false;
     }
 
@@ -125,7 +125,7 @@ public class ApplicationAdapter extends RecyclerView.Adapter<ApplicationAdapter.
     }
 
     public interface OnApplicationListener {
-        void onApplicationClick(List<ApplicationModel> applicationModel, boolean isChecked);
+        void onApplicationClick(List<ApplicationModel> applicationModels, boolean isChecked);
 
         void onThemeClick(String packageName);
     }

@@ -62,9 +62,9 @@ public abstract class AppDatabase extends RoomDatabase {
             JSONObject data = new JSONObject(readAsset(context, THEMES_FILE));
             int version = data.getInt("version");
             User user = App.getCurrentUser();
-            if (user.getThemeVerison() < version) {
+            if (user.getThemeVersion() < version) {
                 database.themeDao().insertAll(parseThemes(data.getJSONArray("themes")));
-                user.setThemeVerison(version);
+                user.setThemeVersion(version);
                 user.save();
             }
         } catch (IOException | JSONException e) {

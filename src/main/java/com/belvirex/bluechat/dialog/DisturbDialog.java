@@ -1,6 +1,5 @@
 package com.belvirex.bluechat.dialog;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -94,8 +93,8 @@ public class DisturbDialog extends Dialog {
 
         // getButton only returns the buttons once the dialog has been shown, so the colouring must
         // follow show().
-        timePickerDialog.getButton(DatePickerDialog.BUTTON_POSITIVE).setTextColor(getContext().getResources().getColor(R.color.black));
-        timePickerDialog.getButton(DatePickerDialog.BUTTON_NEGATIVE).setTextColor(getContext().getResources().getColor(R.color.black));
+        timePickerDialog.getButton(TimePickerDialog.BUTTON_POSITIVE).setTextColor(getContext().getResources().getColor(R.color.black));
+        timePickerDialog.getButton(TimePickerDialog.BUTTON_NEGATIVE).setTextColor(getContext().getResources().getColor(R.color.black));
     }
 
     private void onTvTillClicked() {
@@ -117,8 +116,8 @@ public class DisturbDialog extends Dialog {
         }, hour, min, true);
         timePickerDialog.show();
 
-        timePickerDialog.getButton(DatePickerDialog.BUTTON_POSITIVE).setTextColor(getContext().getResources().getColor(R.color.black));
-        timePickerDialog.getButton(DatePickerDialog.BUTTON_NEGATIVE).setTextColor(getContext().getResources().getColor(R.color.black));
+        timePickerDialog.getButton(TimePickerDialog.BUTTON_POSITIVE).setTextColor(getContext().getResources().getColor(R.color.black));
+        timePickerDialog.getButton(TimePickerDialog.BUTTON_NEGATIVE).setTextColor(getContext().getResources().getColor(R.color.black));
     }
 
     /**

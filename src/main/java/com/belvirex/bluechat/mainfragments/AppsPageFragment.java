@@ -93,12 +93,12 @@ public class AppsPageFragment extends BasePageFragment {
 
                 }
 
-                final ApplicationModel message = new ApplicationModel(title, pack, icon);
+                final ApplicationModel model = new ApplicationModel(title, pack, icon);
                 // Repeats are skipped only as far as ApplicationModel equality allows. Any package
                 // whose name contains this app's package name is left out, not just this app
                 // itself.
-                if (!applicationModels.contains(message) && !pack.contains(requireActivity().getPackageName())) {
-                    applicationModels.add(message);
+                if (!applicationModels.contains(model) && !pack.contains(requireActivity().getPackageName())) {
+                    applicationModels.add(model);
                 }
             }
 
@@ -106,9 +106,9 @@ public class AppsPageFragment extends BasePageFragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 applicationModels.sort(new Comparator<ApplicationModel>() {
                     @Override
-                    public int compare(ApplicationModel ADS, ApplicationModel ADS2) {
+                    public int compare(ApplicationModel first, ApplicationModel second) {
                         // Case-insensitive by name, so entries with an empty title sort first.
-                        int res = ADS.getName().toLowerCase().compareTo(ADS2.getName().toLowerCase());
+                        int res = first.getName().toLowerCase().compareTo(second.getName().toLowerCase());
                         if (res < 0) {
                             res = -1;
                         } else if (res > 0) {
@@ -133,7 +133,7 @@ public class AppsPageFragment extends BasePageFragment {
                         // This runs before the listener is attached, so it does not fire the
                         // handler. The count includes stored packages that may no longer be
                         // installed.
-                        if (App.getDatabase().disabledPackageDao().getAllSingle().size() >= applicationModels.size()) {
+                        if (App.getDatabase().disabledPackageDao().getAll().size() >= applicationModels.size()) {
                             binding.swAll.setChecked(false);
                         }
                         binding.swAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -160,19 +160,19 @@ public class AppsPageFragment extends BasePageFragment {
                                     try {
                                         // An insert failure is ignored, and the adapter is
                                         // refreshed from whatever rows were stored.
-                                        App.getDatabase().disabledPackageDao().insertSingle(disabledPackages.toArray(new DisabledPackage[disabledPackages.size()]));
+                                        App.getDatabase().disabledPackageDao().insert(disabledPackages.toArray(new DisabledPackage[disabledPackages.size()]));
                                     } catch (Exception e) {
 
                                     }
                                 }
-                                applicationAdapter.setDisabledPackages(App.getDatabase().disabledPackageDao().getAllSingle());
+                                applicationAdapter.setDisabledPackages(App.getDatabase().disabledPackageDao().getAll());
                                 // Shows the full list again; any search text is not reapplied.
                                 List<ApplicationModel> apps = new ArrayList<>();
                                 apps.addAll(applicationModels);
                                 applicationAdapter.updateApplicationModels(apps);
                             }
                         });
-                        initAvailableDevices(applicationModels);
+                        initApplicationList(applicationModels);
                         binding.flProgressBar.setVisibility(View.GONE);
                     }
                 });
@@ -228,7 +228,7 @@ public class AppsPageFragment extends BasePageFragment {
         }).show();
     }
 
-    private void initAvailableDevices(List<ApplicationModel> applicationModelList) {
+    private void initApplicationList(List<ApplicationModel> applicationModelList) {
 
         applicationAdapter = new ApplicationAdapter(applicationModelList, new ApplicationAdapter.OnApplicationListener() {
             @Override
@@ -249,7 +249,7 @@ public class AppsPageFragment extends BasePageFragment {
                 }
             }
         }, getActivity());
-        applicationAdapter.setDisabledPackages(App.getDatabase().disabledPackageDao().getAllSingle());
+        applicationAdapter.setDisabledPackages(App.getDatabase().disabledPackageDao().getAll());
 
         binding.rv.setLayoutManager(new LinearLayoutManager(requireActivity()));
         binding.rv.setAdapter(applicationAdapter);
@@ -271,18 +271,18 @@ public class AppsPageFragment extends BasePageFragment {
             // Existing rows are removed first, so this path leaves at most one row per package.
             List<DisabledPackage> disabledPackages = App.getDatabase().disabledPackageDao().getByPackage(applicationModel.getPackageName());
             if (disabledPackages.size() > 0) {
-                App.getDatabase().disabledPackageDao().deleteSingle(disabledPackages.toArray(new DisabledPackage[disabledPackages.size()]));
+                App.getDatabase().disabledPackageDao().delete(disabledPackages.toArray(new DisabledPackage[disabledPackages.size()]));
             }
             if (!isChecked) {
                 try {
-                    App.getDatabase().disabledPackageDao().insertSingle(new DisabledPackage(applicationModel.getPackageName()));
+                    App.getDatabase().disabledPackageDao().insert(new DisabledPackage(applicationModel.getPackageName()));
                 } catch (Exception e) {
 
                 }
             }
         }
 
-        applicationAdapter.setDisabledPackages(App.getDatabase().disabledPackageDao().getAllSingle());
+        applicationAdapter.setDisabledPackages(App.getDatabase().disabledPackageDao().getAll());
     }
 
     @Override

@@ -88,7 +88,7 @@ public class SettingsPageFragment extends BasePageFragment {
         return enabledListeners != null && enabledListeners.contains(packageName);
     }
 
-    private void onHowToUserText() {
+    private void onHowToUseText() {
         try {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-site.example/Smart_Watch/#text"));
             requireActivity().startActivity(browserIntent);
@@ -96,7 +96,7 @@ public class SettingsPageFragment extends BasePageFragment {
         }
     }
 
-    private void onHowToUserVideo() {
+    private void onHowToUseVideo() {
         try {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-site.example/Smart_Watch/#video"));
             requireActivity().startActivity(browserIntent);
@@ -253,8 +253,8 @@ public class SettingsPageFragment extends BasePageFragment {
                 }
             }
         });
-        binding.llHowToUseText.setOnClickListener(view -> onHowToUserText());
-        binding.llHowToUseVideo.setOnClickListener(view -> onHowToUserVideo());
+        binding.llHowToUseText.setOnClickListener(view -> onHowToUseText());
+        binding.llHowToUseVideo.setOnClickListener(view -> onHowToUseVideo());
         binding.llEmailSubscribe.setOnClickListener(view -> onEmailSubscribeClicked());
         binding.llBecomePro.setOnClickListener(view -> onProClicked());
         binding.llWriteToSupport.setOnClickListener(view -> onWriteToSupport());

@@ -29,7 +29,7 @@ public class User {
     private boolean privacyAccepted;
     private int offerShowCount;
     private boolean autoReconnect;
-    private int clickInterClicked;
+    private int clicksForInter;
     private boolean dontDisturbed;
     private int dontDisturberFromHour;
     private int dontDisturberFromMin;
@@ -39,7 +39,7 @@ public class User {
     private String lastConnectedDevice;
     private String btMacAddress;
     private long installTime;
-    private int themeVerison;
+    private int themeVersion;
 
     private long firstDiscountNotification;
     private long lastDiscountNotification;
@@ -91,7 +91,7 @@ public class User {
      */
     public void load(){
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(App.getContext());
-        clickInterClicked = sp.getInt(CLICK_FOR_INTER,0);
+        clicksForInter = sp.getInt(CLICK_FOR_INTER,0);
         startBuy = sp.getBoolean(START_BUY, false);
         basicBuy = sp.getBoolean(BASIC_BUY, false);
         superBuy = sp.getBoolean(SUPER_BUY, false);
@@ -112,7 +112,7 @@ public class User {
         // A missing install time reads as 0. With 0, registerMoreThenHoursAgo returns true for any
         // non-negative hour count.
         installTime = sp.getLong(INSTALL_TIME,0L);
-        themeVerison = sp.getInt(THEME_VERSION,0);
+        themeVersion = sp.getInt(THEME_VERSION,0);
         defaultTheme = sp.getInt(DEFAULT_THEME,0);
         offerShowCount = sp.getInt(OFFER_SHOW_COUNT,0);
         currentTheme = sp.getInt(CURRENT_THEME,0);
@@ -136,8 +136,8 @@ public class User {
 
     /**
      * apply() writes in the background and returns at once, so a read of the file right after may
-     * still see old values. The click counter is not written here; setClicksForInter stores it
-     * itself.
+     * still see old values. The click counter is not written here; incrementClicksForInter stores
+     * it itself.
      */
     public void save(){
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(App.getContext()).edit();
@@ -159,7 +159,7 @@ public class User {
         editor.putString(BT_MAC_ADDRESS, btMacAddress);
         editor.putBoolean(AUTO_RECONNECT, autoReconnect);
         editor.putBoolean(DONT_DISTURBED, dontDisturbed);
-        editor.putInt(THEME_VERSION, themeVerison);
+        editor.putInt(THEME_VERSION, themeVersion);
         editor.putInt(DEFAULT_THEME, defaultTheme);
         editor.putInt(OFFER_SHOW_COUNT, offerShowCount);
         editor.putInt(CURRENT_THEME, currentTheme);
@@ -255,12 +255,12 @@ public class User {
         this.superTrialBuy = superTrialBuy;
     }
 
-    public int getThemeVerison() {
-        return themeVerison;
+    public int getThemeVersion() {
+        return themeVersion;
     }
 
-    public void setThemeVerison(int themeVerison) {
-        this.themeVerison = themeVerison;
+    public void setThemeVersion(int themeVersion) {
+        this.themeVersion = themeVersion;
     }
 
     public int getDefaultTheme() {
@@ -371,15 +371,15 @@ public class User {
         this.currentTheme = currentTheme;
     }
 
-    public void setClicksForInter() {
+    public void incrementClicksForInter() {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(App.getContext()).edit();
         // Pre-increment stores the new count, so storage and the field agree after the call. For
         // example, 4 becomes 5 in both.
-        editor.putInt(CLICK_FOR_INTER, ++clickInterClicked);
+        editor.putInt(CLICK_FOR_INTER, ++clicksForInter);
         editor.apply();
     }
 
     public int getClicksForInter(){
-        return clickInterClicked;
+        return clicksForInter;
     }
 }

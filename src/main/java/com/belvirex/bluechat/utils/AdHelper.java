@@ -81,7 +81,7 @@ public class AdHelper {
      */
     public static void interLogic(FragmentActivity activity) {
         if (isAdFree(activity)) return;
-        App.getCurrentUser().setClicksForInter();
+        App.getCurrentUser().incrementClicksForInter();
         if (App.getCurrentUser().getClicksForInter() % CLICKS_FOR_INTER == 0) {
             Widgets.Inter.INSTANCE.show(activity);
         }

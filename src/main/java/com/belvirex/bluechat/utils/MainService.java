@@ -405,7 +405,7 @@ public class MainService extends Service {
     }
 
     private void onMessageRead(String message) {
-        if (message.startsWith(MessageUtils.SUFIX)) {
+        if (message.startsWith(MessageUtils.DELIMITER)) {
             messages.add(message);
             if (UIHelperOfSmartWatch.isWatch() && !messagesShown) openMessages();
             for (OnBlueServiceListener l : listeners) l.onNewMessage(message);

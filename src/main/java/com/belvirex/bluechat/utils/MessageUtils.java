@@ -11,8 +11,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Packs a notification into one string with SUFIX around every field, and reads fields back by
- * their position after splitting on SUFIX.
+ * Packs a notification into one string with DELIMITER around every field, and reads fields back by
+ * their position after splitting on DELIMITER.
  */
 public class MessageUtils {
 
@@ -23,51 +23,51 @@ public class MessageUtils {
      * Field delimiter. split() reads it as a regular expression, so it must stay free of regex
      * metacharacters. A field value that contains this text shifts every later field's index.
      */
-    public static final String SUFIX = "19aaa91";
+    public static final String DELIMITER = "19aaa91";
 
     private static final ArrayList<String> BLACK_LIST_PACKAGES = new ArrayList<>(Arrays.asList(
             "com.android.vending"
     ));
 
     /**
-     * Layout is SUFIX, then eight fields each followed by SUFIX. After split, index 0 is the empty
-     * leading piece and the fields sit at 1..8. A null argument is written as "null".
+     * Layout is DELIMITER, then eight fields each followed by DELIMITER. After split, index 0 is the
+     * empty leading piece and the fields sit at 1..8. A null argument is written as "null".
      */
-    public static String getEncodedString(String appName, String title, String text, String smallText, String summaryText,
+    public static String getEncodedString(String appName, String title, String text, String subText, String summaryText,
                                           String packageName, int appThemeId, String iconBase64){
         try {
             try {
-                return SUFIX + appName + SUFIX +
-                        title + SUFIX +
-                        text + SUFIX +
-                        smallText + SUFIX +
-                        summaryText + SUFIX +
-                        packageName + SUFIX +
-                        appThemeId + SUFIX +
-                        iconBase64 + SUFIX;
+                return DELIMITER + appName + DELIMITER +
+                        title + DELIMITER +
+                        text + DELIMITER +
+                        subText + DELIMITER +
+                        summaryText + DELIMITER +
+                        packageName + DELIMITER +
+                        appThemeId + DELIMITER +
+                        iconBase64 + DELIMITER;
             }
             catch (OutOfMemoryError e){
                 // This retry drops only the icon but keeps its empty slot, so the other indices do
                 // not change.
-                return SUFIX + appName + SUFIX +
-                        title + SUFIX +
-                        text + SUFIX +
-                        smallText + SUFIX +
-                        summaryText + SUFIX +
-                        packageName + SUFIX +
-                        appThemeId + SUFIX +
-                        SUFIX;
+                return DELIMITER + appName + DELIMITER +
+                        title + DELIMITER +
+                        text + DELIMITER +
+                        subText + DELIMITER +
+                        summaryText + DELIMITER +
+                        packageName + DELIMITER +
+                        appThemeId + DELIMITER +
+                        DELIMITER;
             }
         }
         catch (Exception e){
-            return SUFIX + appName + SUFIX +
-                    title + SUFIX +
-                    text + SUFIX +
-                    smallText + SUFIX +
-                    summaryText + SUFIX +
-                    packageName + SUFIX +
-                    appThemeId + SUFIX +
-                    SUFIX;
+            return DELIMITER + appName + DELIMITER +
+                    title + DELIMITER +
+                    text + DELIMITER +
+                    subText + DELIMITER +
+                    summaryText + DELIMITER +
+                    packageName + DELIMITER +
+                    appThemeId + DELIMITER +
+                    DELIMITER;
         }
     }
 
@@ -76,14 +76,14 @@ public class MessageUtils {
      * values.
      */
     public static String getAppNameByEncodedString(String encodedNotification){
-        return encodedNotification.split(SUFIX)[1];
+        return encodedNotification.split(DELIMITER)[1];
     }
 
     public static String getTitleByEncodedString(String encodedNotification){
         // Whitespace-only fields, such as the " " placeholders, come back as "". split drops
         // trailing empty pieces, so an empty last field gives a shorter array; the length checks
         // cover that.
-        String[] resultStr = encodedNotification.split(SUFIX);
+        String[] resultStr = encodedNotification.split(DELIMITER);
         for (int i = 0; i < resultStr.length; i++)
             if (resultStr[i].trim().isEmpty())
                 resultStr[i] = "";
@@ -91,7 +91,7 @@ public class MessageUtils {
     }
 
     public static String getTextByEncodedString(String encodedNotification){
-        String[] resultStr = encodedNotification.split(SUFIX);
+        String[] resultStr = encodedNotification.split(DELIMITER);
         for (int i = 0; i < resultStr.length; i++)
             if (resultStr[i].trim().isEmpty())
                 resultStr[i] = "";
@@ -99,7 +99,7 @@ public class MessageUtils {
     }
 
     public static String getSubTextByEncodedString(String encodedNotification){
-        String[] resultStr = encodedNotification.split(SUFIX);
+        String[] resultStr = encodedNotification.split(DELIMITER);
         for (int i = 0; i < resultStr.length; i++)
             if (resultStr[i].trim().isEmpty())
                 resultStr[i] = "";
@@ -107,7 +107,7 @@ public class MessageUtils {
     }
 
     public static String getSummaryTextByEncodedString(String encodedNotification){
-        String[] resultStr = encodedNotification.split(SUFIX);
+        String[] resultStr = encodedNotification.split(DELIMITER);
         for (int i = 0; i < resultStr.length; i++)
             if (resultStr[i].trim().isEmpty())
                 resultStr[i] = "";
@@ -115,7 +115,7 @@ public class MessageUtils {
     }
 
     public static String getPkgNameByEncodedString(String encodedNotification){
-        String[] resultStr = encodedNotification.split(SUFIX);
+        String[] resultStr = encodedNotification.split(DELIMITER);
         for (int i = 0; i < resultStr.length; i++)
             if (resultStr[i].trim().isEmpty())
                 resultStr[i] = "";
@@ -128,7 +128,7 @@ public class MessageUtils {
      * Returns 0 when field 7 is missing or is not an integer.
      */
     public static int getThemeByEncodedString(String encodedNotification){
-        String[] resultStr = encodedNotification.split(SUFIX);
+        String[] resultStr = encodedNotification.split(DELIMITER);
         for (int i = 0; i < resultStr.length; i++)
             if (resultStr[i].trim().isEmpty())
                 resultStr[i] = "";
@@ -142,7 +142,7 @@ public class MessageUtils {
 
     //use Base64 encoded
     public static String getAppIconByEncodedString(String encodedNotification){
-        String[] resultStr = encodedNotification.split(SUFIX);
+        String[] resultStr = encodedNotification.split(DELIMITER);
         for (int i = 0; i < resultStr.length; i++)
             if (resultStr[i].trim().isEmpty())
                 resultStr[i] = "";
@@ -157,7 +157,7 @@ public class MessageUtils {
      */
     public static boolean packageInBlackList(String packageName){
         if (BillingHelper.isSubscriber()) {
-            List<DisabledPackage> list = App.getDatabase().disabledPackageDao().getAllSingle();
+            List<DisabledPackage> list = App.getDatabase().disabledPackageDao().getAll();
             for (DisabledPackage disabledPackage : list){
                 if (disabledPackage.getTitle().equals(packageName))
                     return true;

@@ -67,26 +67,26 @@ public class NotificationHelper {
             pIntent = PendingIntent.getActivity(context, 0, intent, 0);
         }
 
-        Intent myIntent = new Intent(context, MainService.class);
-        myIntent.setAction(MainService.ACTION_STOP);
+        Intent stopIntent = new Intent(context, MainService.class);
+        stopIntent.setAction(MainService.ACTION_STOP);
 
-        PendingIntent pendingDetailIntent = null;
+        PendingIntent stopPendingIntent = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The request code comes from the current time, so each call usually gets its own
             // PendingIntent rather than replacing an earlier one.
-            pendingDetailIntent = PendingIntent.getService(context, (int) System
-                    .currentTimeMillis(), myIntent,
+            stopPendingIntent = PendingIntent.getService(context, (int) System
+                    .currentTimeMillis(), stopIntent,
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pendingDetailIntent = PendingIntent.getService(context, (int) System
-                            .currentTimeMillis(), myIntent,
+            stopPendingIntent = PendingIntent.getService(context, (int) System
+                            .currentTimeMillis(), stopIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         try {
             RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.main_notification);
             contentView.setOnClickPendingIntent(R.id.buttonOpen, pIntent);
-            contentView.setOnClickPendingIntent(R.id.buttonFinish, pendingDetailIntent);
+            contentView.setOnClickPendingIntent(R.id.buttonFinish, stopPendingIntent);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_DEFAULT)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentIntent(pIntent)
@@ -118,12 +118,12 @@ public class NotificationHelper {
      */
     @RequiresApi(Build.VERSION_CODES.O)
     private NotificationChannel getDefaultNotificationChannel() {
-        String name = NOTIFICATION_CHANNEL_DEFAULT;
+        String channelId = NOTIFICATION_CHANNEL_DEFAULT;
         String channelName = "Default notifications";
         String channelDescription = "Default notifications";
         int importance = NotificationManager.IMPORTANCE_LOW;
 
-        NotificationChannel defaultChannel = new NotificationChannel(name, channelName, importance);
+        NotificationChannel defaultChannel = new NotificationChannel(channelId, channelName, importance);
         defaultChannel.setDescription(channelDescription);
         defaultChannel.setShowBadge(false);
         return defaultChannel;

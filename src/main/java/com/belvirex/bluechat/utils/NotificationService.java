@@ -65,7 +65,7 @@ public class NotificationService extends NotificationListenerService {
         // Missing extras become " ", which the MessageUtils getters read back as "".
         String title   = extras.getCharSequence(Notification.EXTRA_TITLE) != null ? extras.getCharSequence(Notification.EXTRA_TITLE).toString() : " ";
         String text    = extras.getCharSequence(Notification.EXTRA_TEXT)  != null ? extras.getCharSequence(Notification.EXTRA_TEXT).toString() : " ";
-        String smallText= extras.getCharSequence(Notification.EXTRA_SUB_TEXT)  != null ? extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString() : " ";
+        String subText= extras.getCharSequence(Notification.EXTRA_SUB_TEXT)  != null ? extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString() : " ";
         String summaryText= extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT)  != null ? extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString() : " ";
 
         List<ApplicationTheme> themes = App.getDatabase().applicationThemeDao().getByPackage(packageName);
@@ -97,14 +97,14 @@ public class NotificationService extends NotificationListenerService {
         String notificationData;
         try {
             try {
-                notificationData = MessageUtils.getEncodedString(appName, title, text, smallText, summaryText, packageName, themeId, base64encoded);
+                notificationData = MessageUtils.getEncodedString(appName, title, text, subText, summaryText, packageName, themeId, base64encoded);
             }
             catch (Exception e) {
-                notificationData = MessageUtils.getEncodedString(appName, title, text, smallText, summaryText, packageName, themeId, "");
+                notificationData = MessageUtils.getEncodedString(appName, title, text, subText, summaryText, packageName, themeId, "");
             }
         }
         catch (OutOfMemoryError e){
-            notificationData = MessageUtils.getEncodedString(appName, title, text, smallText, summaryText, packageName, themeId, "");
+            notificationData = MessageUtils.getEncodedString(appName, title, text, subText, summaryText, packageName, themeId, "");
         }
 
         if (notificationData.isEmpty())

@@ -90,10 +90,10 @@ public class ViewUtil {
         int layoutHeight = layout.getHeight();
 
         //Create a bitmap with the dimensions of the View
-        Bitmap temp = Bitmap.createBitmap(layoutWidth, layoutHeight, Bitmap.Config.ARGB_8888);
+        Bitmap overlayBitmap = Bitmap.createBitmap(layoutWidth, layoutHeight, Bitmap.Config.ARGB_8888);
 
         //Create a canvas with the bitmap
-        Canvas canvas = new Canvas(temp);
+        Canvas canvas = new Canvas(overlayBitmap);
 
         //Get the outer edge colour
         int outerEdgeColour = activity.getResources().getColor(R.color.black);
@@ -173,7 +173,7 @@ public class ViewUtil {
         ImageView bitmapHolder = new ImageView(activity);
         // MATCH_PARENT makes the overlay cover the whole layout.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        bitmapHolder.setImageBitmap(temp);
+        bitmapHolder.setImageBitmap(overlayBitmap);
         bitmapHolder.setLayoutParams(params);
         layout.addView(bitmapHolder);
         // Tracked so that the next call or clearFaders removes this overlay.

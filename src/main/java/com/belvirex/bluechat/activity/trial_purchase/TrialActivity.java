@@ -88,8 +88,8 @@ public class TrialActivity extends AppCompatActivity implements BillingPresenter
         SpannableString content4 = new SpannableString(binding.tvCause4.getText().toString());
         content4.setSpan(new UnderlineSpan(), 0, content4.length(), 0);
         binding.tvCause4.setText(content4);
-        Animation onclickAnimation = AnimationUtils.loadAnimation(this, R.anim.simply_pulse);
-        binding.buttonSubscribe.startAnimation(onclickAnimation);
+        Animation pulse = AnimationUtils.loadAnimation(this, R.anim.simply_pulse);
+        binding.buttonSubscribe.startAnimation(pulse);
         binding.ibClose.setOnClickListener(v -> onClose());
         binding.buttonSubscribe.setOnClickListener(v -> onBuyClicked());
         binding.buttonFreeTrial.setOnClickListener(v -> onBuyClicked());

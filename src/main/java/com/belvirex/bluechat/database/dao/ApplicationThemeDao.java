@@ -16,8 +16,8 @@ public interface ApplicationThemeDao {
     List<ApplicationTheme> getByPackage(String packageName);
 
     @Insert
-    void insertSingle(ApplicationTheme... applicationThemes);
+    void insert(ApplicationTheme... applicationThemes);
 
     @Delete
-    void deleteSingle(ApplicationTheme... applicationThemes);
+    void delete(ApplicationTheme... applicationThemes);
 }

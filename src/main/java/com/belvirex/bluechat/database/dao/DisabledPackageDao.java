@@ -13,16 +13,16 @@ import java.util.List;
 public interface DisabledPackageDao {
 
     @Query("SELECT * FROM disabled_package")
-    List<DisabledPackage> getAllSingle();
+    List<DisabledPackage> getAll();
 
     @Query("SELECT * FROM disabled_package WHERE title = :packageName")
     List<DisabledPackage> getByPackage(String packageName);
 
     @Insert
-    void insertSingle(DisabledPackage... disabledPackages);
+    void insert(DisabledPackage... disabledPackages);
 
     @Delete
-    void deleteSingle(DisabledPackage... disabledPackages);
+    void delete(DisabledPackage... disabledPackages);
 
     @Query("DELETE FROM disabled_package")
     void deleteAll();

@@ -14,7 +14,7 @@ public interface ThemeDao {
 
     // Ordered by id, so a theme's list position equals its id.
     @Query("SELECT * FROM theme ORDER BY id")
-    List<Theme> getAllSingle();
+    List<Theme> getAll();
 
     // Used when the themes are seeded; a newer data version overwrites rows with the same id.
     @Insert(onConflict = OnConflictStrategy.REPLACE)

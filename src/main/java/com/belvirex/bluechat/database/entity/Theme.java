@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * A colour theme for message rows and toolbars. The id equals the theme's position in the list
- * from getAllSingle(). One background colour gives a flat fill, several a left-to-right gradient.
+ * from getAll(). One background colour gives a flat fill, several a left-to-right gradient.
  * Colours are "#RRGGBB" strings for Color.parseColor.
  */
 @Entity(tableName = "theme")
