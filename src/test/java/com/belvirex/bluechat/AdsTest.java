@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: banners, interstitials and the prize screen for non-subscribers; none for subscribers. */
+/** Banners, interstitials and the prize screen for non-subscribers; none for subscribers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = TestHost.PHONE)
 public class AdsTest {

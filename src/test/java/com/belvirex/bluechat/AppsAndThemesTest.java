@@ -56,7 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9–11: the apps page, do-not-disturb, per-app and default themes, and their stored rules. */
+/** The apps page, do-not-disturb, per-app and default themes, and their stored rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = TestHost.PHONE)
 public class AppsAndThemesTest {

@@ -37,7 +37,7 @@ import static com.belvirex.bluechat.PhoneLinkTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the rules the phone's link rests on. */
+/** The rules the phone's link rests on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = TestHost.PHONE)
 public class LinkRulesTest {

@@ -55,7 +55,7 @@ import static android.Manifest.permission.BLUETOOTH_ADVERTISE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4, the phone side of the link (jobs 2, 3–8, 19), through HomeActivity and its home page. */
+/** The phone side of the link, through HomeActivity and its home page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = TestHost.PHONE)
 public class PhoneLinkTest {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12–15: the app colour dialog, the settings page, the support form and the status dialog. */
+/** The app colour dialog, the settings page, the support form and the status dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = TestHost.PHONE)
 public class SettingsAndDialogsTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the splash and the way on to the phone or the watch screen. */
+/** The splash and the way on to the phone or the watch screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20–23: the watch's main screen, its QR code, received messages and the flashlight. */
+/** The watch's main screen, its QR code, received messages and the flashlight. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchTest {
 

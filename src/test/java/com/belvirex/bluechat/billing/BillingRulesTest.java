@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules under jobs 16 and 17: variants, purchase matching, subscriber flags, offer steps. */
+/** The billing rules: variants, purchase matching, subscriber flags, offer steps. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingRulesTest {
 

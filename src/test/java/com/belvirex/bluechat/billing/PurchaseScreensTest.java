@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16 and 17 (purchase screens, subscription sync) and the trial sheet of job 2. */
+/** The purchase screens, the subscription sync and the trial sheet of the tutorial. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = TestHost.PHONE)
 public class PurchaseScreensTest {
