@@ -619,8 +619,8 @@ public class HomeActivity extends BaseMainActivity implements HomePageFragment.H
                     123);
         }
 
-        // While connecting or connected, the click disconnects and clears the remembered device instead
-        // of connecting.
+        // While connecting or connected, the click disconnects and clears the remembered device
+        // instead of connecting.
         if (mainService.getHelperState() == MainService.HELPER_CONNECTED
                 || mainService.getHelperState() == MainService.HELPER_CONNECTING) {
             mainService.disconnect();

@@ -180,8 +180,9 @@ public class HomePageFragment extends BasePageFragment {
 
     /**
      * state holds either a BluetoothAdapter state (STATE_OFF 10 to STATE_TURNING_OFF 13) or a
-     * connection state (STATE_DISCONNECTED 0 to STATE_DISCONNECTING 3). The ranges don't overlap, so one parameter carries both. Branch order sets
-     * precedence: adapter off wins over any helper state, then connecting, then connected.
+     * connection state (STATE_DISCONNECTED 0 to STATE_DISCONNECTING 3). The ranges don't overlap,
+     * so one parameter carries both. Branch order sets precedence: adapter off wins over any helper
+     * state, then connecting, then connected.
      */
     public void updateState(int state, MainService service, boolean isNotificationEnabled) {
         try {
@@ -210,14 +211,14 @@ public class HomePageFragment extends BasePageFragment {
                     }
                 }, 1000);
             } else if (state == BluetoothAdapter.STATE_CONNECTING || helperState == MainService.HELPER_CONNECTING) {
-                // This branch is reached for STATE_CONNECTING or HELPER_CONNECTING unless the adapter is off.
-                // It disables the connect button below.
+                // This branch is reached for STATE_CONNECTING or HELPER_CONNECTING unless the
+                // adapter is off. It disables the connect button below.
                 status = requireActivity().getString(R.string.device_status_connecting);
                 isConnecting = true;
             } else if (state == BluetoothAdapter.STATE_CONNECTED || helperState == MainService.HELPER_CONNECTED) {
-                // STATE_CONNECTED with the helper still HELPER_LISTENING shows waiting. isConnected is still set true
-                // at the end of this branch, so the label reads disconnect while the message field
-                // and connect stay disabled.
+                // STATE_CONNECTED with the helper still HELPER_LISTENING shows waiting. isConnected
+                // is still set true at the end of this branch, so the label reads disconnect while
+                // the message field and connect stay disabled.
                 if (state == BluetoothAdapter.STATE_CONNECTED && helperState == MainService.HELPER_LISTENING) {
                     isWaiting = true;
                     status = requireActivity().getString(R.string.device_status_waiting);

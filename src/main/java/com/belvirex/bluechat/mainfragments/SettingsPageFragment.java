@@ -273,9 +273,9 @@ public class SettingsPageFragment extends BasePageFragment {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
             case HomeActivity.REQUEST_ENABLE_BT:
-                // Any result other than RESULT_OK unchecks. setChecked fires the
-                // listener when the value changes, so a refusal reaches it as false and goes
-                // through the disable branch.
+                // Any result other than RESULT_OK unchecks. setChecked fires the listener when the
+                // value changes, so a refusal reaches it as false and goes through the disable
+                // branch.
                 if (resultCode == Activity.RESULT_OK) {
                     binding.cbBluetooth.setChecked(true);
                 } else {

@@ -30,8 +30,8 @@ public class MessageUtils {
     ));
 
     /**
-     * Layout is DELIMITER, then eight fields each followed by DELIMITER. After split, index 0 is the
-     * empty leading piece and the fields sit at 1..8. A null argument is written as "null".
+     * Layout is DELIMITER, then eight fields each followed by DELIMITER. After split, index 0 is
+     * the empty leading piece and the fields sit at 1..8. A null argument is written as "null".
      */
     public static String getEncodedString(String appName, String title, String text, String subText, String summaryText,
                                           String packageName, int appThemeId, String iconBase64){
